@@ -1,0 +1,20 @@
+package com.velremex.smartshop.activity.verified;
+
+/**
+ * Callbacks the presenter uses to update the bank-binding screen.
+ */
+public interface BindBankView {
+    void showBankName(String bankName);
+
+    void showBankWhere(String tx);
+
+    void showBankFullName(String bankFullName);
+
+    void bindError();
+
+    void bindSucess();
+
+    void showDownTime();
+
+    void showProgressBar();
+}

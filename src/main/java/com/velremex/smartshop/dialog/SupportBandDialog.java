@@ -1,0 +1,153 @@
+package com.velremex.smartshop.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.velremex.smartshop.R;
+import com.velremex.smartshop.adapter.BaseRecyclerViewAdapter;
+import com.velremex.smartshop.adapter.SupportBankAdapter;
+import com.velremex.smartshop.entry.Bank;
+import com.velremex.smartshop.interfaces.NoDoubleClickListener;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.gyf.barlibrary.ImmersionBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen bank picker. It shows a fixed list in a three-column grid and reports the tapped
+ * bank to the host activity.
+ */
+public class SupportBandDialog extends BaseDialogFragment {
+    @BindView(R.id.toolbar_title)
+    TextView toolbarTitle;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.text_bind_statement)
+    TextView textBindStatement;
+    @BindView(R.id.recycleView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.image_back)
+    ImageView imageBack;
+
+
+
+
+    private OnSelectListener selectListener;
+    private List<Bank> list;
+    private SupportBankAdapter adapter;
+    /**
+     * False until setCanClickable(true) is called. While false, taps on a bank are ignored and the
+     * dialog stays open.
+     */
+    private boolean canClick;
+
+    @Override
+    protected int setLayoutId() {
+        return R.layout.dialog_support_bank;
+    }
+
+
+
+    @Override
+    protected void initImmersionBar() {
+        super.initImmersionBar();
+        ImmersionBar.with(this)
+                .titleBar(toolbar)
+                .init();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        try {
+            // The host context must implement OnSelectListener. Otherwise attaching throws
+            // ClassCastException naming the context.
+            selectListener=(OnSelectListener)context;
+        } catch (ClassCastException e){
+            throw new ClassCastException(context.toString()+" must implement"+
+                    "on MyDialogFragment_Listener");
+        }
+    }
+
+    @Override
+    protected void initData() {
+        // Fixed bank list. Array order is grid order, and each entry's code is the value onSelect
+        // receives.
+        String detail =
+                "[{\"bankName\":\"工商银行\",\"bankIcon\":\"gongshang\",\"code\":\"102\"},{\"bankName\":\"农业银行\",\"bankIcon\":\"nonghang\",\"code\":\"103\"},"
+                        + "{\"bankName\":\"中国银行\",\"bankIcon\":\"zhonghang\",\"code\":\"104\"},{\"bankName\":\"建设银行\",\"bankIcon\":\"jianshe\",\"code\":\"105\"}"
+                        + ",{\"bankName\":\"招商银行\",\"bankIcon\":\"zhaoshang\",\"code\":\"308\"},{\"bankName\":\"邮政银行\",\"bankIcon\":\"youzheng\",\"code\":\"403\"}"
+                        + ",{\"bankName\":\"交通银行\",\"bankIcon\":\"jiaotong\",\"code\":\"301\"},{\"bankName\":\"浦发银行\",\"bankIcon\":\"pufa\",\"code\":\"310\"},{\"bankName\":\"民生银行\",\"bankIcon\":\"mingshen\",\"code\":\"305\"}"
+                        + ",{\"bankName\":\"兴业银行\",\"bankIcon\":\"xinye\",\"code\":\"309\"},{\"bankName\":\"平安银行\",\"bankIcon\":\"pingan\",\"code\":\"307\"},{\"bankName\":\"中信银行\",\"bankIcon\":\"zhongxin\",\"code\":\"302\"}"
+                        + ",{\"bankName\":\"华夏银行\",\"bankIcon\":\"huaxia\",\"code\":\"304\"},{\"bankName\":\"广发银行\",\"bankIcon\":\"guangfa\",\"code\":\"306\"},{\"bankName\":\"光大银行\",\"bankIcon\":\"guangda\",\"code\":\"303\"}]";
+        // The TypeToken keeps the element type, so Gson builds Bank objects rather than generic
+        // maps.
+        list = new Gson().fromJson(detail,new TypeToken<ArrayList<Bank>>(){}.getType());
+        adapter = new SupportBankAdapter(mActivity);
+
+        // Three columns, laid out vertically.
+        mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(3,StaggeredGridLayoutManager.VERTICAL));
+        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+
+
+        // Click positions index this same list, so the list and the adapter data must stay in the
+        // same order.
+        adapter.refresh(list);
+        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
+            @Override
+            public void onClick(View view, int position) {
+                // canClick is read at tap time, so setCanClickable still takes effect after the
+                // dialog is open.
+                if(canClick){
+                    // Reports name and code together, then closes the picker.
+                    selectListener.onSelect(list.get(position).bankName,list.get(position).code);
+                    dismiss();
+                }
+            }
+
+            @Override
+            public void onClick(Bundle bundle) {
+
+            }
+        });
+
+        imageBack.setOnClickListener(new NoDoubleClickListener() {
+            @Override
+            protected void onNoDoubleClick(View view) {
+                dismiss();
+            }
+        });
+    }
+
+    /**
+     * 是否可点击
+     * @param canClickable
+     */
+    public void  setCanClickable(boolean canClickable){
+        canClick = canClickable;
+    }
+
+
+
+
+
+
+    /**
+     * Implemented by the host activity. Receives bankName and code of the chosen entry.
+     */
+    public interface OnSelectListener{
+        void onSelect(String name, String bankCode);
+    }
+}

@@ -1,0 +1,8 @@
+package com.velremex.smartshop.entry;
+
+/**
+ * Holds one field, URL, which stays null until it is set.
+ */
+public class IdCardUrl {
+    public String URL;
+}

@@ -1,0 +1,28 @@
+package com.velremex.smartshop.entry;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class StarShopping implements Serializable {
+    /**
+     * lastWeek : [{}]
+     * lastMonth : [{}]
+     * yesterday : [{}]
+     */
+
+    public List<ShopingBean> lastWeek;
+    public List<ShopingBean> lastMonth;
+    public List<ShopingBean> yesterday;
+
+    /**
+     * Not Serializable, though StarShopping is. Serializing StarShopping with any element in these
+     * lists throws NotSerializableException.
+     */
+    public static class ShopingBean {
+
+        public String goodsSkuValue;
+        public String goodsName;
+        public String goodsCode;
+        public String goodsBigPic;
+    }
+}
