@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.Unbinder;
 
 import com.velremex.smartshop.R;
+import com.velremex.smartshop.entry.ResponseData;
 import com.velremex.smartshop.entry.ShareQrCode;
 import com.velremex.smartshop.entry.ShopInfo;
 import com.velremex.smartshop.entry.Shops;
@@ -250,7 +251,7 @@ public class ShopsDetailFragmentDialog extends BaseDialogFragment {
 
     private void changShopsState() {
         ApiWrapper apiWrapper = new ApiWrapper();
-        Observable<Object> observable;
+        Observable<ResponseData<Object>> observable;
         // billState picks which call to make: when true the product goes down, otherwise it goes
         // up.
         if (billState) {

@@ -19,6 +19,7 @@ public class MyShopPerformanceData {
      * allMonthProfitMoney is empty, so check for an empty value before parsing.
      */
     public String allProfitMoney;
+    public String allIncomeMoney;
     public String aWeeksIncomeMoney;
     public String aMonthIncomeMoney;
     public String aWeeksPayMoney;

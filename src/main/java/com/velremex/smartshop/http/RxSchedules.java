@@ -1,0 +1,16 @@
+package com.velremex.smartshop.http;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * 请求在 io 线程执行，结果回到主线程
+ */
+public class RxSchedules {
+
+    public static <T> ObservableTransformer<T, T> compose() {
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

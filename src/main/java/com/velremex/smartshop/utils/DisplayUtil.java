@@ -1,0 +1,14 @@
+package com.velremex.smartshop.utils;
+
+import android.content.Context;
+
+/**
+ * dp 与 px 换算
+ */
+public class DisplayUtil {
+
+    public static int dip2px(float dpValue, Context context) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
