@@ -24,7 +24,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         wxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
-        wxapi.handleIntent(getIntent(), this);
+        if (!wxapi.handleIntent(getIntent(), this)) {
+            finish();
+        }
     }
 
     @Override

@@ -99,9 +99,8 @@ public class LoginPresenter {
                 //保存登陆信息
                 saveUserinfo(bean);
 
-                // Unlike login, success is reported here before the bind check starts.
+                // Unlike login, the view runs the bind check (BindPhoneDialog.loginSucess).
                 loginView.loginSucess();
-                new CheckPresenter(context,loadingDialog).checkBindState();
             }
 
             @Override
