@@ -44,7 +44,7 @@ public class MyAddressActivity extends BaseActivity implements MyAddressView{
     RecyclerView recyclerView;
     private MyAddressAdapter addressAdapter;
     /**
-     * Holds the list last passed to refreshAdapter. Item clicks look up the tapped row here by
+     * Holds the list on screen (full list or search results). Item clicks look up the tapped row by
      * position, so it must line up with what the adapter shows.
      */
     private List<MyAddress.ListBean> mList = new ArrayList<>();
@@ -187,6 +187,7 @@ public class MyAddressActivity extends BaseActivity implements MyAddressView{
 
     @Override
     public void refreshSearchAdapter(List<MyAddress.ListBean> list) {
+        this.mList = list;
         addressAdapter.setNewData(list);
         recyclerView.setAdapter(addressAdapter);
     }
