@@ -128,11 +128,12 @@ public class MergeOrderDialog extends BaseDialogFragment {
         // Nothing ticked, so no request is sent.
         if (TextUtils.isEmpty(mergeOrderStr)) return;
         Logger.d("oreder =" + mergeOrderStr + "isMercode = " + isMergeCode);
-        // On success the dialog broadcasts "BROADCAST_ACTION_ORDER" so other screens can reload
-        // their orders, then closes.
+        // On success the dialog tells its listener, broadcasts "BROADCAST_ACTION_ORDER" so other
+        // screens can reload their orders, then closes.
         BaseObserver<Object> observer = new BaseObserver<Object>(mActivity, loadingDialog, true) {
             @Override
             public void onHandleSuccess(Object data) {
+                mergeOrderListener.onMergeOrederListener();
                 Intent intent = new Intent();
                 intent.setAction("BROADCAST_ACTION_ORDER");
                 mActivity.sendBroadcast(intent);

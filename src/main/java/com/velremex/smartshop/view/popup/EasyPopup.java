@@ -110,6 +110,9 @@ public class EasyPopup {
                 mOnDismissListener.onDismiss();
             }
         });
+        // Measured once here, before the caller fills the content: measuring a list at show time
+        // would bind its rows before the caller's item listeners are set.
+        measureContent(mContentView.getContext());
         return this;
     }
 
@@ -130,7 +133,6 @@ public class EasyPopup {
         if (mPopupWindow == null) {
             apply();
         }
-        measureContent(anchor.getContext());
         int popupWidth = mContentView.getMeasuredWidth();
         int popupHeight = mContentView.getMeasuredHeight();
         int anchorWidth = anchor.getWidth();
