@@ -106,9 +106,14 @@ public abstract class AppTestBase {
 
     /** Logs the seeded shop keeper in with account and password and opens the main screen. */
     protected MainActivity loginToMain() {
+        return loginToMain(PHONE);
+    }
+
+    /** Logs a seeded member in with account and password (PASSWORD) and opens the main screen. */
+    protected MainActivity loginToMain(String phone) {
         LoginActivity login = start(LoginActivity.class);
         click(login.findViewById(R.id.button_login_acount));
-        type(login.findViewById(R.id.editText_phone), PHONE);
+        type(login.findViewById(R.id.editText_phone), phone);
         type(login.findViewById(R.id.editText_check), PASSWORD);
         click(login.findViewById(R.id.button_login));
         return next(MainActivity.class);

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
@@ -126,7 +125,7 @@ public class ShareCodePicDialog extends BaseDialogFragment {
         }
         int result = ContextCompat.checkSelfPermission(mActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(mActivity, new String[]{
+            requestPermissions(new String[]{
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE
             }, REQUEST_PERMISSION_CODE);
             return false;
