@@ -1,6 +1,8 @@
 package com.velremex.smartshop.http;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.velremex.smartshop.R;
 import com.velremex.smartshop.app.SmartShopApplication;
@@ -40,6 +42,8 @@ public class RetrofitApi {
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // enqueue 的回调回到主线程（Retrofit 只在 Dalvik 上自动这样做，Robolectric 的 JVM 上不会）
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         apiService = retrofit.create(ApiService.class);
     }
