@@ -1,6 +1,7 @@
 package com.velremex.smartshop;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.velremex.smartshop.http.RetrofitApi;
 
 import org.junit.After;
 import org.junit.Before;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -97,6 +99,18 @@ public abstract class AppTestBase {
 
     protected static void type(TextView view, String text) {
         view.setText(text);
+        idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The user comes back to a screen that another one covered. */
+    protected static void returnTo(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
         idle();
     }
 

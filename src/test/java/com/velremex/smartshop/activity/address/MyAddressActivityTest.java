@@ -1,13 +1,11 @@
 package com.velremex.smartshop.activity.address;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -129,9 +127,6 @@ public class MyAddressActivityTest extends AppTestBase {
         type(add.findViewById(R.id.editText_address), address);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static View row(RecyclerView rv, int position, int id) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -141,12 +136,6 @@ public class MyAddressActivityTest extends AppTestBase {
     }
 
     /** The user leaves the add/edit screen and the list comes to the front again. */
-    private static void returnTo(Activity list) {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(list);
-        instrumentation.callActivityOnResume(list);
-        idle();
-    }
 
     private JsonArray addresses() {
         JsonObject member = server.state().getAsJsonArray("members").get(0).getAsJsonObject();

@@ -2,7 +2,6 @@ package com.velremex.smartshop.activity.generation;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -16,7 +15,6 @@ import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonArray;
 import com.velremex.smartshop.AppTestBase;
@@ -203,9 +201,6 @@ public class MyGenerationAddressActivityTest extends AppTestBase {
         return next(MyGenerationAddressActivity.class);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static View row(RecyclerView rv, int position, int id) {
         return item(rv, position).findViewById(id);
@@ -219,12 +214,6 @@ public class MyGenerationAddressActivityTest extends AppTestBase {
     }
 
     /** The user leaves the add/edit screen and the list comes to the front again. */
-    private static void returnTo(Activity list) {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(list);
-        instrumentation.callActivityOnResume(list);
-        idle();
-    }
 
     private JsonArray addresses() {
         return server.state().getAsJsonArray("members").get(0).getAsJsonObject().getAsJsonArray("dropshippings");
