@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.velremex.smartshop.activity.MainActivity;
 import com.velremex.smartshop.activity.login.LoginActivity;
 import com.velremex.smartshop.http.RetrofitApi;
@@ -20,9 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -52,6 +56,8 @@ public abstract class AppTestBase {
         server.reset();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RetrofitApi.getInstance().clear();
+        // FileProvider keeps its roots in a static map; each test has a new cache directory
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After
@@ -64,6 +70,7 @@ public abstract class AppTestBase {
             }
         }
         RxJavaPlugins.reset();
+        Glide.tearDown();
     }
 
     /** Runs what the main looper holds, delayed tasks included. */

@@ -11,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -33,9 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,10 +85,6 @@ public class AuthActivityTest extends AppTestBase {
 
     /** Taps an ID image, picks the camera in the bottom sheet and writes a PNG where the camera was told to. */
     private void fromCamera(AuthActivity auth, int imageId) throws Exception {
-        // FileProvider keeps its roots in a static map; each Robolectric test has a new cache directory
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         click(auth.findViewById(imageId));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.open_from_camera));
         Intent capture = shadowOf(auth).getNextStartedActivityForResult().intent;
@@ -113,7 +106,8 @@ public class AuthActivityTest extends AppTestBase {
 
     /** Lets Glide finish loading a thumbnail and checks it is the 100dp centre-cropped picture. */
     private static void assertThumbnail(ImageView view, Drawable placeholder) throws InterruptedException {
-        for (int i = 0; i < 100 && view.getDrawable() == placeholder; i++) {
+        // Glide clears the view first, then sets the picture from its own threads
+        for (int i = 0; i < 250 && (view.getDrawable() == null || view.getDrawable() == placeholder); i++) {
             Thread.sleep(20);
             idle();
         }

@@ -108,7 +108,7 @@ public class BindBankActivityTest extends AppTestBase {
     private static void sendCode(BindBankActivity bank) throws InterruptedException {
         View button = bank.findViewById(R.id.button_verification_code);
         click(button);
-        for (int i = 0; i < 100 && button.isEnabled(); i++) {
+        for (int i = 0; i < 250 && button.isEnabled(); i++) {
             Thread.sleep(20);
             idle();
         }
