@@ -75,7 +75,6 @@ public abstract class AppTestBase {
 
     /** Runs what the main looper holds, delayed tasks included. */
     protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).runToEndOfTasks();
     }
 
