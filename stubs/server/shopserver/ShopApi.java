@@ -202,7 +202,11 @@ class ShopApi {
             int offset = ShopServer.intOf(str(r.body, "offset"), 0);
             int limit = ShopServer.intOf(str(r.body, "limit"), 10);
             List<JsonObject> news = new ArrayList<>();
-            for (JsonElement e : s.state().getAsJsonArray("news")) news.add(e.getAsJsonObject());
+            for (JsonElement e : s.state().getAsJsonArray("news")) {
+                JsonObject n = e.getAsJsonObject();
+                if (str(r.body, "dataBillstate").equals(str(n, "dataBillstate"))
+                        && str(r.body, "docType").equals(str(n, "docType"))) news.add(n);
+            }
             news.sort(Comparator.comparing((JsonObject n) -> str(n, "createDate")).reversed());
             JsonArray page = new JsonArray();
             for (int i = offset; i < news.size() && i < offset + limit; i++) page.add(news.get(i));

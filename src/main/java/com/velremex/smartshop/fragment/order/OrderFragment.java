@@ -383,7 +383,7 @@ public class OrderFragment extends BaseFragment implements OrderView{
         Objects.requireNonNull(badges.get(SALEUNPAY)).setBadgeNumber(bean.shopsNum2);
         Objects.requireNonNull(badges.get(SALEUNBACK)).setBadgeNumber(bean.shopsNum3);
         Objects.requireNonNull(badges.get(SENDUNPAY)).setBadgeNumber(bean.sale7Num1);
-        Objects.requireNonNull(badges.get(SENDUNGET)).setBadgeNumber(bean.shopsNum2);
+        Objects.requireNonNull(badges.get(SENDUNGET)).setBadgeNumber(bean.sale7Num2);
     }
 
     @Override

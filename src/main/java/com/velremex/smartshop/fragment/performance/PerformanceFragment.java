@@ -233,10 +233,10 @@ public class PerformanceFragment extends BaseFragment {
             b = Double.valueOf(two);
         }
         // Labels use the real amounts and are built before the zero substitution below. Amounts
-        // above 100000 (a / 10000 > 10) switch to 万元 via formatDouble; otherwise 2500 shows as
+        // above 100000 (a / 10000 > 10) are divided by 10000 and shown in 万元; otherwise 2500 shows as
         // "2500.0元".
-        final String textA = a / 10000 > 10 ? TextFormatUtils.formatDouble(a) + "万元" : a + "元";
-        final String textB = b / 10000 > 10 ? TextFormatUtils.formatDouble(b) + "万元" : b + "元";
+        final String textA = a / 10000 > 10 ? TextFormatUtils.formatDouble(a / 10000) + "万元" : a + "元";
+        final String textB = b / 10000 > 10 ? TextFormatUtils.formatDouble(b / 10000) + "万元" : b + "元";
 
         // No slice is ever zero-sized. Both amounts zero become 1:1. A single zero becomes 1
         // against 99 for the other side, so it still shows as a thin slice while its label keeps

@@ -194,6 +194,8 @@ class ShopPresenter {
     }
 
     void orderFa() {
-
+        Intent intent  = new Intent(mContext, SellOrderActivity.class);
+        intent.putExtra("typeIndex", 3);
+        mContext.startActivity(intent);
     }
 }

@@ -92,6 +92,8 @@ public class OrderFragmentTest extends AppTestBase {
         assertEquals(4, badges.get("sale_unsend").getBadgeNumber()); // SO10001-SO10003 and the merged HB10001
         assertEquals(2, badges.get("sale_unpay").getBadgeNumber());
         assertEquals(2, badges.get("sale_unback").getBadgeNumber());
+        assertEquals(1, badges.get("send_unpay").getBadgeNumber());
+        assertEquals(4, badges.get("send_unget").getBadgeNumber());
     }
 
     @Test

@@ -79,6 +79,12 @@ public class PerformanceFragmentTest extends AppTestBase {
         assertEquals("14", text(tab, R.id.textView_order));
         double income = Double.valueOf(String.format(Locale.ROOT, "%.2f", 790.8 + order.get("orderTotalMoney").getAsDouble()));
         assertEquals("收入" + income + "元", pie(tab).get(1));
+
+        // above 100000 the label is in 万元
+        order.addProperty("orderTotalMoney", "156800.00");
+        ((SmartRefreshLayout) tab.findViewById(R.id.smartLayout)).autoRefresh();
+        idle();
+        assertEquals("收入15.76万元", pie(tab).get(1));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -220,6 +221,9 @@ public class ShopFragmentTest extends AppTestBase {
             click(main.findViewById(items[i]));
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+        click(main.findViewById(R.id.item_fa_info));
+        TabLayout tabs = next(SellOrderActivity.class).findViewById(R.id.my_tab_layout);
+        assertEquals("等待发货", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
     }
 
     private JsonObject member(String phone) {
