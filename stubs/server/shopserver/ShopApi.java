@@ -46,7 +46,7 @@ class ShopApi {
             if (!str(shop, "shopsCode").equals(r.group(1))) throw new Refusal(REFUSED, "无权修改该店铺");
             String name = str(r.body, "shopsName").trim();
             if (name.isEmpty()) throw new Refusal(REFUSED, "店铺名称不能为空");
-            if (name.length() >= 12) throw new Refusal(REFUSED, "店铺名称不能超过12字");
+            if (name.length() > 12) throw new Refusal(REFUSED, "店铺名称不能超过12字");
             for (String k : SHOP_EDIT) {
                 if (r.body.has(k) && !r.body.get(k).isJsonNull()) shop.addProperty(k, str(r.body, k));
             }

@@ -246,6 +246,9 @@ public class ShopServer {
             r.raw = readAll(ex.getRequestBody());
             parseQuery(ex.getRequestURI().getRawQuery(), r.query);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parseQuery(new String(r.raw, StandardCharsets.UTF_8), r.query);
+            }
             if (r.raw.length > 0 && (type == null || !type.startsWith("multipart"))) {
                 try {
                     JsonElement body = new JsonParser().parse(new String(r.raw, StandardCharsets.UTF_8));

@@ -41,6 +41,7 @@ public class GuiderAdapter extends PagerAdapter {
         Logger.d("position = " + position);
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_guide, container, false);
         Logger.d("view = " + view);
+        container.addView(view);
         return view;
     }
 

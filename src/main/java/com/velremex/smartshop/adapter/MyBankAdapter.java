@@ -80,9 +80,11 @@ public class MyBankAdapter extends BaseQuickAdapter<BankBean.ListBean, BaseViewH
         // show only the last four digits of the card number
         TextView bankNubTv = helper.getView(R.id.item_bank_nub);
         // Only numbers longer than 10 characters get a label. For example, "6222021234567890"
-        // fills the bank_nub format with "7890".
+        // fills the bank_nub format with "7890"; a shorter number leaves the label empty.
         if (item.cardAccountNo.length() > 10){
             bankNubTv.setText(String.format(mContext.getResources().getString(R.string.bank_nub),item.cardAccountNo.substring(item.cardAccountNo.length() - 4,item.cardAccountNo.length())));
+        } else {
+            bankNubTv.setText("");
         }
     }
 

@@ -43,7 +43,7 @@ public class Constants {
     public static final String CUSTOMER_PHONE = "400-1234567";
 
     //手机号验证
-    public static final String TELREGEX = "^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$";
+    public static final String TELREGEX = "^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$";
 
     //身份正则验证
     public static final String IDCardRegex = "(^\\d{15}$)|(^\\d{18}$)|(^\\d{17}(\\d|X|x|Y|y)$)";

@@ -36,6 +36,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -319,11 +320,11 @@ public class AutoSettingDialog extends BaseDialogFragment {
         radioDaili.setChecked(!TextUtils.equals(shopInfo.modifyGradeCode, Constants.AUTO_CAIGOU));
         //将0.25  或者0.3  之类进行  乘以100
 
-        edittextLastPriceUp.setText(String.valueOf((int) (Float.valueOf(shopInfo.shopsMarketRatio) * 100f)));
+        edittextLastPriceUp.setText(String.valueOf(new BigDecimal(shopInfo.shopsMarketRatio).movePointRight(2).intValue()));
         edittextLastPriceUp.setTextColor(ContextCompat.getColor(mActivity, R.color.color_base));
         // Ratios are stored as fractions and shown as whole percents, with truncation rather than
         // rounding: "0.25" gives 25, "0.255" gives 25.
-        edittextSalePriceUp.setText(String.valueOf((int) (Float.valueOf(shopInfo.shopsSaleRatio) * 100f)));
+        edittextSalePriceUp.setText(String.valueOf(new BigDecimal(shopInfo.shopsSaleRatio).movePointRight(2).intValue()));
         edittextSalePriceUp.setTextColor(ContextCompat.getColor(mActivity, R.color.color_base));
 
 

@@ -66,7 +66,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dismiss();
+        dismissAllowingStateLoss();
         unbinder.unbind();
         ImmersionBar.with(this).destroy();
     }

@@ -163,7 +163,7 @@ public class BindPhoneDialog extends BaseDialog implements LoginView {
             phoneNub = editTextPhone.getText().toString().trim();
             // Accepts exactly eleven digits starting with an allowed mobile prefix. For example,
             // 13812345678 passes, while 15412345678 fails because 154 is excluded.
-            if (!TextUtils.isEmpty(phoneNub) && phoneNub.matches("^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$")) {
+            if (!TextUtils.isEmpty(phoneNub) && phoneNub.matches("^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$")) {
                 phoneState = true;
             } else {
                 phoneState = false;

@@ -228,7 +228,7 @@ public class ChangePriceDialog extends BaseDialogFragment {
                 break;
         }
         //售价修改售价，原价修改原价
-        if (changePosition == -1) {
+        if (changePosition == -1 && shopsList != null) {
             // The header price is rewritten inside the loop, so with an empty list it keeps its
             // old value.
             for (int i = 0; i < shopsList.size(); i++) {

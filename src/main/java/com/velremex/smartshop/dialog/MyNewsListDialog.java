@@ -104,18 +104,19 @@ public class MyNewsListDialog extends BaseDialogFragment {
 
 
     /**
-     * Refresh and load-more both use this request. startPage tells the callbacks which UI state to
-     * update.
+     * Refresh and load-more both use this request. The offset it was sent with tells the callbacks
+     * which UI state to update.
      */
     private void requestNewsData() {
-        new ApiWrapper().getNewsList(startPage).subscribe(new BaseObserver<NewsDataBean>(mActivity, null, false) {
+        final int page = startPage;
+        new ApiWrapper().getNewsList(page).subscribe(new BaseObserver<NewsDataBean>(mActivity, null, false) {
 
             @Override
             public void onHandleSuccess(NewsDataBean value) {
                 Logger.d("newData = " + value.toString());
                 // The first page finishes the refresh, replaces the data and rebuilds the banner.
                 // Later pages are appended instead.
-                if (startPage == 0) {
+                if (page == 0) {
                     smartLayout.finishRefresh();
                     list = value.list;
                     initBanner(list);
@@ -137,7 +138,7 @@ public class MyNewsListDialog extends BaseDialogFragment {
                 super.onError(e);
                 // A failure finishes the matching indicator. finishRefresh(false) marks the
                 // refresh as failed, and loadMoreFail leaves load-more retryable.
-                if (startPage == 0) {
+                if (page == 0) {
                     smartLayout.finishRefresh(false);
                 } else
                     adppter.loadMoreFail();

@@ -20,6 +20,7 @@ import com.velremex.smartshop.http.persistentcookiejar.cache.SetCookieCache;
 import com.velremex.smartshop.http.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 import com.velremex.smartshop.interfaces.NoDoubleClickListener;
 import com.velremex.smartshop.utils.Logger;
+import com.bumptech.glide.Glide;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ResourceBundle;
@@ -92,8 +93,11 @@ public class MySettingDialog extends BaseDialogFragment {
                     break;
                 case R.id.setting_clear_cache:
                     // ResourceBundle.clearCache empties the java.util.ResourceBundle cache for the
-                    // caller's class loader.
+                    // caller's class loader; the pictures that Glide keeps in memory and on disk
+                    // go too, the disk ones off the main thread.
                     ResourceBundle.clearCache();
+                    Glide.get(mActivity).clearMemory();
+                    new Thread(() -> Glide.get(mActivity).clearDiskCache()).start();
                     Logger.toast("缓存已清理",mActivity);
                     break;
                 case R.id.setting_password:
@@ -132,12 +136,13 @@ public class MySettingDialog extends BaseDialogFragment {
     }
 
     /**
-     * Persisted cookies and RetrofitApi state are cleared before LoginActivity starts. This dialog
-     * is not dismissed here.
+     * Persisted cookies and RetrofitApi state are cleared before LoginActivity starts. The
+     * logged-in activity finishes, and this dialog with it.
      */
     private void exitLogin() {
         new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(SmartShopApplication.getInstance())).clear();
         RetrofitApi.getInstance().clear();
         mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
+        mActivity.finish();
     }
 }

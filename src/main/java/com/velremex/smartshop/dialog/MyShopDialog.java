@@ -380,7 +380,7 @@ public class MyShopDialog extends BaseDialogFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                Logger.toast(getString(R.string.upload_logo_fail), mActivity);
             }
 
             @Override
@@ -556,8 +556,8 @@ public class MyShopDialog extends BaseDialogFragment {
         } else {
 
             String shopName = editTextShopName.getText().toString();
-            // Names of 12 or more characters are rejected.
-            if (shopName.length() >= 12) {
+            // Names of more than 12 characters are rejected.
+            if (shopName.length() > 12) {
                 Logger.toast("店铺名称不能超过12字", mActivity);
                 return;
             }

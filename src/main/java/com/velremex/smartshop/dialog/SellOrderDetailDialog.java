@@ -247,7 +247,8 @@ public class SellOrderDetailDialog extends BaseDialogFragment {
         if (TextUtils.isEmpty(data.represenDeliveryContact) && TextUtils.isEmpty(data.represenDeliveryPhone)) {
             orderDaifa.setText("暂无");
         } else {
-            orderDaifa.setText(data.represenDeliveryContact + " " + data.represenDeliveryPhone);
+            orderDaifa.setText((data.represenDeliveryContact == null ? "" : data.represenDeliveryContact) + " "
+                    + (data.represenDeliveryPhone == null ? "" : data.represenDeliveryPhone));
         }
     }
 

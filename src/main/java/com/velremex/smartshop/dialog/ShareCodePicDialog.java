@@ -79,7 +79,7 @@ public class ShareCodePicDialog extends BaseDialogFragment {
         shareShopsPriceOld.setText(TextFormatUtils.formatPrice(shopsGoodsData.goodsMarketPrice, 15, mActivity));
         // Draws a line through the market price so it reads as the old price beside the sale
         // price.
-        shareShopsPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        shareShopsPriceOld.getPaint().setFlags(shareShopsPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override

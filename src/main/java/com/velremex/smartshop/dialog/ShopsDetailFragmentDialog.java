@@ -216,6 +216,9 @@ public class ShopsDetailFragmentDialog extends BaseDialogFragment {
     }
 
     private void savePicToMyPhone(String shareCode) {
+        if (goodsDetails == null) {
+            return;
+        }
         ShareCodePicDialog changePriceDialog = new ShareCodePicDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable("shopsData", goodsDetails.Goods);
@@ -344,7 +347,7 @@ public class ShopsDetailFragmentDialog extends BaseDialogFragment {
             }
         }
         textPricePurNub.setText(TextFormatUtils.formatPrice(shopsData.goodsMarketPrice, 12, mActivity));
-        textPricePurNub.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textPricePurNub.getPaint().setFlags(textPricePurNub.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // INVISIBLE rather than GONE keeps the row's space so the layout does not shift when there
         // is no brand.
         if (TextUtils.isEmpty(shopsData.brandName)) {

@@ -214,7 +214,7 @@ public class SellOrderBean {
          * This bean repeats several fields that also sit directly on OrderBean, such as
          * reverseMoney, reverseReason and reverseType. Nothing here keeps the two copies in step.
          */
-        public static class ShopsOrderReverseDataBean {
+        public static class ShopsOrderReverseDataBean implements Serializable {
             public String cmemberCode;
             public String createDate;
             public String dataBillstate;

@@ -14,11 +14,7 @@ public class StarShopping implements Serializable {
     public List<ShopingBean> lastMonth;
     public List<ShopingBean> yesterday;
 
-    /**
-     * Not Serializable, though StarShopping is. Serializing StarShopping with any element in these
-     * lists throws NotSerializableException.
-     */
-    public static class ShopingBean {
+    public static class ShopingBean implements Serializable {
 
         public String goodsSkuValue;
         public String goodsName;

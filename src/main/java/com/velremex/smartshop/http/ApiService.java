@@ -36,6 +36,8 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -52,8 +54,9 @@ public interface ApiService {
      * starting with "/" replaces that path from the host root, so both forms here reach the same
      * place only when the base URL has no path.
      */
-    @POST("v3/member/appPasswordLogin?")
-    Observable<ResponseData<UserBean>> mLoginbyAccount(@Query("operatorAccount") String operatorAccount, @Query("loginPassword") String loginPassword);
+    @FormUrlEncoded
+    @POST("v3/member/appPasswordLogin")
+    Observable<ResponseData<UserBean>> mLoginbyAccount(@Field("operatorAccount") String operatorAccount, @Field("loginPassword") String loginPassword);
 
     /**
      * 验证码注册或登录

@@ -13,21 +13,21 @@ import java.util.regex.Pattern;
  */
 public class DecimalDigitsInputFilter implements InputFilter {
     /**
-     * Compiled once per instance; matched against the field content as it was before each edit,
-     * never against the result.
+     * Compiled once per instance; matched against the field content as it would be after each
+     * edit.
      */
     Pattern mPattern;
 
     public DecimalDigitsInputFilter(int decimalDigits) {
-        // With decimalDigits 2 this allows one digit after the dot, so "1.5" still accepts a
-        // second digit. The empty alternative and "(\\.)?" let "" and "." pass.
+        // With decimalDigits 2 this allows up to two digits after the dot. The empty alternative
+        // and "(\\.)?" let "" and "." pass.
         mPattern = Pattern.compile("[0-9]+((\\.[0-9]{0,"
-                + (decimalDigits - 1) + "})?)||(\\.)?");
+                + decimalDigits + "})?)||(\\.)?");
     }
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        Matcher matcher = mPattern.matcher(dest);
+        Matcher matcher = mPattern.matcher(new StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString()));
         // Returning "" drops the insertion. Returning null keeps the source text as typed.
         if (!matcher.matches()) {
             return "";

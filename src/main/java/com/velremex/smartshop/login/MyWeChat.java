@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.velremex.smartshop.R;
@@ -139,7 +141,7 @@ public class MyWeChat {
         miniProgramObj.webpageUrl = "http://www.qq.com"; // 兼容低版本的网页链接
         miniProgramObj.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID"; // 小程序原始id
-        miniProgramObj.path = "pages/loadingPage/loadingPage?goodsCode= " + goodsCode + "&invitationCode=" + getShopCode() + "&page=0";
+        miniProgramObj.path = "pages/loadingPage/loadingPage?goodsCode=" + goodsCode + "&invitationCode=" + getShopCode() + "&page=0";
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
 
         msg.title = shopName + "足不出户，随时随地奇异购\n";  // 小程序消息title
@@ -187,22 +189,26 @@ public class MyWeChat {
 
         // The image is downloaded off the main thread, because Android forbids network calls on
         // the main thread. The request is sent only after the thumbnail is ready. On IOException
-        // nothing is sent.
+        // nothing is sent and the user is told the share failed.
         new Thread(() -> {
             URL url = null;
+            HttpURLConnection conn = null;
             try {
                 url = new URL(imageUrl);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
             try {
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                if (url == null) throw new MalformedURLException(imageUrl);
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setDoInput(true);
                 conn.connect();
-                InputStream is = conn.getInputStream();
-                thumbBmp = BitmapFactory.decodeStream(is); //图片转换成bitmap
-                is.close();
+                Bitmap thumbBmp;
+                try (InputStream is = conn.getInputStream()) {
+                    thumbBmp = BitmapFactory.decodeStream(is); //图片转换成bitmap
+                }
                 Logger.d("bitmap = " + thumbBmp);
+                if (thumbBmp == null) throw new IOException("not an image: " + imageUrl);
 
                 // The thumbnail is scaled to 200x200 before it is encoded, the same size that
                 // getThumb produces.
@@ -224,6 +230,10 @@ public class MyWeChat {
                 wxapi.sendReq(req);
             } catch (IOException e) {
                 e.printStackTrace();
+                new Handler(Looper.getMainLooper()).post(() ->
+                        Logger.toast(mContext.getResources().getString(R.string.share_fail), mContext));
+            } finally {
+                if (conn != null) conn.disconnect();
             }
         }).start();
     }

@@ -66,7 +66,15 @@ public class ImageSlideshow extends FrameLayout {
         });
     }
 
+    /**
+     * Pictures added after a commit start a new set, which replaces the shown one at the next
+     * commit.
+     */
     public void addImageUrl(String imageUrl) {
+        if (mCommitted) {
+            mCommitted = false;
+            mImageUrls.clear();
+        }
         mImageUrls.add(imageUrl);
     }
 

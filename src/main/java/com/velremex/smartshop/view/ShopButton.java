@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.support.v7.widget.AppCompatButton;
@@ -35,7 +36,9 @@ public class ShopButton extends AppCompatButton {
         mHandler = new Handler();
         // Only this constructor reads the styleable flag (first attribute, default true); the
         // other constructors keep the press feedback on.
-        result = context.obtainStyledAttributes(attrs, R.styleable.tankButton).getBoolean(0, true);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.tankButton);
+        result = array.getBoolean(0, true);
+        array.recycle();
         initView(context);
         getPaint().setFakeBoldText(true);
     }

@@ -204,6 +204,8 @@ public class AddGenerationAddressActivity extends BaseActivity {
         Uri contactData = data.getData();
         Cursor cursor = getContentResolver().query(contactData, null, null, null, null);
         if(cursor.moveToFirst()){
+            // A contact without a number leaves the phone field as it is.
+            phoneNumber = null;
             String hasPhone = cursor.getString(cursor.getColumnIndex (ContactsContract.Contacts.HAS_PHONE_NUMBER));
             String id = cursor.getString(cursor.getColumnIndex (ContactsContract.Contacts._ID));
             // HAS_PHONE_NUMBER is "1" when the contact has at least one number; otherwise the
@@ -225,6 +227,8 @@ public class AddGenerationAddressActivity extends BaseActivity {
             phoneNumber = phoneNumber.replace("-","");
             phoneNumber = phoneNumber.replace(" ","");
             editTextPhone.setText(phoneNumber);
+        } else {
+            cursor.close();
         }
     }
 

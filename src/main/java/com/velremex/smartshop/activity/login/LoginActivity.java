@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             login_wx.setVisibility(View.GONE);
         }
 
-        telRegex = "^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$";
+        telRegex = "^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$";
         presenter = new LoginPresenter(this, this);
         presenter.start();
         // Both buttons start disabled. The watchers and onResume enable them once the input is
@@ -212,7 +212,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     private void buttonVerCodeShow() {
         // In phone mode the code button stays off during a countdown, even with a valid number.
-        if (phoneState && !showDownTime) {
+        // In account mode it is "forget password" and always on.
+        if (loginAccountType || (phoneState && !showDownTime)) {
             buttonVerificationCode.setEnabled(true);
         } else {
             buttonVerificationCode.setEnabled(false);
@@ -245,11 +246,11 @@ public class LoginActivity extends BaseActivity implements LoginView {
         buttonVerCodeShow();
         if (loginAccountType) {
             // In account mode this button becomes "forget password" and is enabled regardless of
-            // phoneState, overriding the call above.
+            // phoneState.
             buttonVerificationCode.setEnabled(true);
             editTextPhone.setHint(R.string.login_by_account);
             editTextCheck.setHint(R.string.login_by_password);
-            editTextCheck.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            editTextCheck.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             buttonVerificationCode.setText(R.string.login_forget_passwd);
             buttonVerificationCode.setBackgroundResource(R.color.transparent);
             buttonVerificationCode.setTextColor(getResources().getColor(R.color.darker_gray_line));
@@ -331,7 +332,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         if (!loginAccountType) {
             if (timer.equals("0")) {
                 buttonVerificationCode.setText(R.string.login_revget_verification);
-                buttonVerificationCode.setEnabled(true);
+                buttonVerificationCode.setEnabled(phoneState);
             } else {
                 buttonVerificationCode.setText(getResources().getString(R.string.login_reget_verification, timer));
             }

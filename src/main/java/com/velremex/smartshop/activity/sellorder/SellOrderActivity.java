@@ -80,12 +80,12 @@ public class SellOrderActivity extends BaseActivity implements SellOrderView {
     protected void initView() {
         super.initView();
         Intent intent = getIntent();
-        // The incoming typeIndex is used as the tab position and is also sent unchanged as the
-        // server index.
+        // The incoming typeIndex is the tab position; tabIndexes maps it to the server index.
         index = intent.getIntExtra("typeIndex", 0);
         // This runs before the tab listener is added, so selecting the tab here neither changes
         // index nor sends a request.
         recomputeTlOffset(index);
+        index = tabIndexes[index][0];
         persenter = new SellOrderPersenter(this,this);
         //数据界面
         smartLayout.autoRefresh();
@@ -102,9 +102,10 @@ public class SellOrderActivity extends BaseActivity implements SellOrderView {
                 // A null tab falls back to position 0.
                 int position = tab==null ? 0:tab.getPosition();
                 index = tabIndexes[position][0];
+                offset = 0;
                 smartLayout.autoRefresh();
-                // Requests only once autoRefresh has moved the layout out of RefreshState.None. It
-                // sends the current offset unchanged.
+                // Requests only once autoRefresh has moved the layout out of RefreshState.None,
+                // from offset 0.
                 if (smartLayout.getState()!=RefreshState.None)
                     persenter.getOrderData(offset, index);
             }
@@ -208,6 +209,8 @@ public class SellOrderActivity extends BaseActivity implements SellOrderView {
         if (offset==0) {
             smartLayout.finishRefresh(false);
         }else {
+            // The failed page is requested again on retry.
+            offset -= PAGE_SIZE;
             orderAdapter.loadMoreFail();
         }
     }
@@ -229,7 +232,7 @@ public class SellOrderActivity extends BaseActivity implements SellOrderView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 100 returns a "result" string that is passed on to the presenter.
-        if (requestCode==100){
+        if (requestCode==100 && data != null){
             String string = data.getStringExtra("result");
             persenter.setText(string);
         }

@@ -176,6 +176,8 @@ public class ShopActivity extends BaseActivity implements ShoppingView, ViewPage
         // The search text is cleared before the refresh, so the reloaded list no longer uses the
         // old keyword.
         searStr = "";
+        // The list goes back to the selected tab's type, which a search had set to 0.
+        currentType = myTabLayout.getSelectedTabPosition();
         searchIcon.setImageResource(R.mipmap.search_big);
         imageBack.setVisibility(View.VISIBLE);
         toolbarTitle.setVisibility(View.VISIBLE);
@@ -394,6 +396,8 @@ public class ShopActivity extends BaseActivity implements ShoppingView, ViewPage
 
     @Override
     public void LoadMoreFaile(String response) {
+        // The failed page is requested again on retry.
+        startPage -= PAGE_SIZE;
         listAdapter.loadMoreFail();
     }
 
@@ -408,6 +412,7 @@ public class ShopActivity extends BaseActivity implements ShoppingView, ViewPage
 
     @Override
     public void onPageSelected(int position) {
+        currentPoint = position;
         scrollViewPage(position);
     }
 

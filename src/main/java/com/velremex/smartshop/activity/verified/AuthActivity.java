@@ -266,6 +266,8 @@ public class AuthActivity extends BaseActivity implements AuthView {
             hasBack = !hasBack;
             bindAuth.setVisibility(View.GONE);
             bindAuthIntroduce.setVisibility(View.VISIBLE);
+        } else {
+            exitActivity();
         }
     }
 

@@ -171,7 +171,7 @@ public class BindBankActivity extends BaseActivity implements BindBankView,Suppo
                 phoneNub = editTextBankPhoneNub.getText().toString().trim();
                 // The pattern requires 11 digits in total with an allowed prefix. For example,
                 // 13812345678 passes and 15412345678 fails because 154 is excluded.
-                if (TextUtils.isEmpty(phoneNub) || !phoneNub.matches("^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$")){
+                if (TextUtils.isEmpty(phoneNub) || !phoneNub.matches("^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$")){
                     buttonVerificationCode.setEnabled(false);
                 }else if (isDownTime){
                     buttonVerificationCode.setEnabled(false);
@@ -275,6 +275,7 @@ public class BindBankActivity extends BaseActivity implements BindBankView,Suppo
             subscribe.dispose();
             subscribe = null;
         }
+        isDownTime = false;
         buttonVerificationCode.setText(getResources().getString(R.string.login_revget_verification));
         buttonVerificationCode.setEnabled(true);
     }

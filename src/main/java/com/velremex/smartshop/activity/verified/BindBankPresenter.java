@@ -46,7 +46,7 @@ public class BindBankPresenter {
     private final Disposable subscribe;
     private Context context;
     private BindBankView view;
-    private boolean isLoad;
+    private volatile boolean isLoad;
     private OptionsPickerView pvOptions;
     private ArrayList<CityBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
@@ -105,6 +105,8 @@ public class BindBankPresenter {
     }
 
     public void selectBankWhere() {
+        // The picker opens once the address lists are fully loaded.
+        if (!isLoad) return;
         pvOptions = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String tx = (options1Items.size() > 0
@@ -112,9 +114,10 @@ public class BindBankPresenter {
                     + (options2Items.size() > 0
                     && options2Items.get(options1).size() > 0
                     ? options2Items.get(options1).get(option2) : "");
-            // The area code is the second-level child's treeCode, not the province's. The same
-            // option2 index is valid here because options2Items mirrors children.
-            mBankAreaCode = options1Items.get(options1).children.get(option2).treeCode;
+            // The area code is the second-level child's treeCode, or the province's when it has no
+            // children. The same option2 index is valid here because options2Items mirrors children.
+            mBankAreaCode = options1Items.get(options1).children.isEmpty() ? options1Items.get(options1).treeCode
+                    : options1Items.get(options1).children.get(option2).treeCode;
             view.showBankWhere(tx);
         })
                 .setTitleText("选择开户行")

@@ -154,15 +154,19 @@ public class OrderFragment extends BaseFragment implements OrderView{
                     persenter.showPopSelectYearsPopWindow(textSelectYears);
                     break;
                 case R.id.order_unsend:
+                case R.id.order_send_unsend:
                     persenter.showSellDialog(3);
                     break;
                 case R.id.order_unpay:
+                case R.id.order_send_unpay:
                     persenter.showSellDialog(4);
                     break;
                 case R.id.order_refund:
+                case R.id.order_send_refund:
                     persenter.showSellDialog(9);
                     break;
                 case R.id.order_sell_all:
+                case R.id.order_send_all:
                     persenter.showSellDialog(0);
                     break;
             }
@@ -259,12 +263,8 @@ public class OrderFragment extends BaseFragment implements OrderView{
         mYear = instance.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based; +1 gives 1 to 12, and tab index is mMonth - 1.
         mMonth = instance.get(Calendar.MONTH) + 1;
-        // Resets to the year and month held by `instance`, which was read once when this listener
-        // was set up. A year picked from the popup is dropped on every pull-to-refresh and every
-        // onStart.
+        // Reloads the year and month that are picked, on every pull-to-refresh and every onStart.
         smartLayout.setOnRefreshListener(refreshlayout -> {
-            mYear = instance.get(Calendar.YEAR);
-            mMonth = instance.get(Calendar.MONTH) + 1;
             requestData();
         });
 
@@ -299,9 +299,10 @@ public class OrderFragment extends BaseFragment implements OrderView{
         orderUnpay.setOnClickListener(noDoubleClickListener);
         orderRefund.setOnClickListener(noDoubleClickListener);
         orderSellAll.setOnClickListener(noDoubleClickListener);
-        orderSellAll.setOnClickListener(noDoubleClickListener);
+        orderSendAll.setOnClickListener(noDoubleClickListener);
         orderSendUnsend.setOnClickListener(noDoubleClickListener);
         orderSendUnpay.setOnClickListener(noDoubleClickListener);
+        orderSendRefund.setOnClickListener(noDoubleClickListener);
     }
 
     /*
@@ -321,8 +322,8 @@ public class OrderFragment extends BaseFragment implements OrderView{
     @Override
     public void onStart() {
         super.onStart();
-        // Runs the refresh listener each time the fragment starts. That resets year and month and
-        // requests both data sets.
+        // Runs the refresh listener each time the fragment starts, which requests both data sets
+        // for the picked year and month.
         smartLayout.autoRefresh();  //自动刷新
     }
 
@@ -340,9 +341,8 @@ public class OrderFragment extends BaseFragment implements OrderView{
         smartLayout.finishRefresh();
         Logger.d("orderInfo");
         // Re-selects the tab for mMonth. The tab listener is attached by now, so if the shown tab
-        // differs (for example after pull-to-refresh reset the month) onTabSelected fires and
-        // requestData runs again. Selecting the tab that is already current does not call
-        // onTabSelected.
+        // differs onTabSelected fires and requestData runs again. Selecting the tab that is
+        // already current does not call onTabSelected.
         TabLayout.Tab tab = myTabLayout.getTabAt(mMonth - 1);
         if (tab != null) {
             tab.select();

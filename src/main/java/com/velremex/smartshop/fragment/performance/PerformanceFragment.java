@@ -2,6 +2,7 @@ package com.velremex.smartshop.fragment.performance;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.net.Uri;
@@ -211,8 +212,12 @@ public class PerformanceFragment extends BaseFragment {
         textViewOrder.setText(data.orderNum);
         textViewWillDealNub.setText(TextFormatUtils.formatString(data.waitIncomeMoney, 12, mActivity));
         textViewAccess.setText(data.clientNum);
-        // Redraws the chart with the 7-day figures.
-        setData(data.aWeeksPayMoney, data.aWeeksIncomeMoney);
+        // Redraws the chart with the selected tab's figures.
+        if (myTabLayout.getSelectedTabPosition() == 1) {
+            setData(data.aMonthPayMoney, data.aMonthIncomeMoney);
+        } else {
+            setData(data.aWeeksPayMoney, data.aWeeksIncomeMoney);
+        }
     }
 
     /**
@@ -291,8 +296,14 @@ public class PerformanceFragment extends BaseFragment {
     private void checkUpdata() {
         Logger.d("checkUpdata1.0.0");
         ApiWrapper wrapper = new ApiWrapper();
-        // The version string is passed literally as "1.0.0".
-        wrapper.getCurrentVersionCode("1.0.0")
+        // The installed version's name is sent, and a newer one is offered.
+        String versionName = "";
+        try {
+            versionName = mActivity.getPackageManager().getPackageInfo(mActivity.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        wrapper.getCurrentVersionCode(versionName)
                 .subscribe(new BaseObserver<VersionBean>(mActivity,null,false) {
                     @Override
                     public void onHandleSuccess(VersionBean versionBean) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.velremex.smartshop.R;
 import com.velremex.smartshop.activity.BaseActivity;
 import com.velremex.smartshop.activity.address.MyAddressActivity;
 import com.velremex.smartshop.activity.generation.MyGenerationAddressActivity;
@@ -108,6 +109,10 @@ class ShopPresenter {
             myWeChat = new MyWeChat(mContext);
         }
         // Needs mShopInfo set, either from the cache or from a successful getUserInfo.
+        if (mShopInfo == null) {
+            Logger.toast(mContext.getResources().getString(R.string.shop_info_error), mContext);
+            return;
+        }
         myWeChat.shareWeChat(mShopInfo.shopsName, mShopInfo.shopsInvitationCode);
     }
 
@@ -115,11 +120,11 @@ class ShopPresenter {
 
     //已开通奇异宝
     void knowQiYiBao() {
-        // One dialog instance is kept and shown again on later calls.
+        // One dialog instance is kept and shown again on later calls, once it is closed.
         if (mQiYiBaoDialog == null) {
             mQiYiBaoDialog = new OpenQiYiBaoSucessDialog();
         }
-        mQiYiBaoDialog.show(mContext.getSupportFragmentManager(),"OpenQiYiBaoSucessDialog");
+        if (!mQiYiBaoDialog.isAdded()) mQiYiBaoDialog.show(mContext.getSupportFragmentManager(),"OpenQiYiBaoSucessDialog");
     }
 
     void openQiYiBao() {
@@ -145,8 +150,8 @@ class ShopPresenter {
         bundle.putSerializable("shopInfo", mShopInfo);
         myShopDialog.setArguments(bundle);
         myShopDialog.setListener(shopInfo -> {
-            // Edited info reaches only the view. mShopInfo and the saved copy keep their old
-            // values until the next getUserInfo.
+            // The dialog has saved the edited info; it becomes the presenter's copy too.
+            mShopInfo = shopInfo;
             mView.refreshMyShopInfo(shopInfo);
         });
         myShopDialog.show(mContext.getSupportFragmentManager(), "MyShopDialog");
@@ -158,6 +163,10 @@ class ShopPresenter {
             myWeChat = new MyWeChat(mContext);
         }
         // Like shareMyShop, this needs mShopInfo to be non-null.
+        if (mShopInfo == null) {
+            Logger.toast(mContext.getResources().getString(R.string.shop_info_error), mContext);
+            return;
+        }
         myWeChat.previewShop(mShopInfo.shopsInvitationCode);
     }
 

@@ -138,6 +138,13 @@ public class MyGenerationAddressActivityTest extends AppTestBase {
                 new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
         idle();
         assertEquals("13612345678", text(add, R.id.editText_phone));
+
+        // a contact without a number leaves the typed phone alone
+        type(add.findViewById(R.id.editText_phone), "13800001111");
+        shadow.receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "8")));
+        idle();
+        assertEquals("13800001111", text(add, R.id.editText_phone));
     }
 
     @Test
@@ -162,7 +169,7 @@ public class MyGenerationAddressActivityTest extends AppTestBase {
             if (uri.toString().startsWith(ContactsContract.Contacts.CONTENT_URI.toString())) {
                 MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
                         ContactsContract.Contacts.HAS_PHONE_NUMBER});
-                cursor.addRow(new Object[]{"7", "1"});
+                cursor.addRow(new Object[]{uri.getLastPathSegment(), "7".equals(uri.getLastPathSegment()) ? "1" : "0"});
                 return cursor;
             }
             MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});

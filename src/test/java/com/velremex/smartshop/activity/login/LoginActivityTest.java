@@ -1,6 +1,7 @@
 package com.velremex.smartshop.activity.login;
 
 import android.app.Dialog;
+import android.text.InputType;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.webkit.WebView;
@@ -63,9 +64,12 @@ public class LoginActivityTest extends AppTestBase {
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         idle();
         assertEquals("59秒后重新获取", code.getText().toString());
+        type(login.findViewById(R.id.editText_phone), "1380013800");
         clock.advanceTimeBy(59, TimeUnit.SECONDS);
         idle();
         assertEquals("重新获取", code.getText().toString());
+        assertFalse("no code for an invalid number", code.isEnabled());
+        type(login.findViewById(R.id.editText_phone), PHONE);
         assertTrue(code.isEnabled());
     }
 
@@ -152,10 +156,12 @@ public class LoginActivityTest extends AppTestBase {
         EditText check = login.findViewById(R.id.editText_check);
         Button code = login.findViewById(R.id.button_verification_code);
         Button button = login.findViewById(R.id.button_login);
-        type(login.findViewById(R.id.editText_phone), "12800138000");
         type(check, "1234");
-        assertFalse(code.isEnabled());
-        assertFalse(button.isEnabled());
+        for (String invalid : new String[]{"12800138000", "14,00138000", "15-00138000"}) {
+            type(login.findViewById(R.id.editText_phone), invalid);
+            assertFalse(invalid, code.isEnabled());
+            assertFalse(invalid, button.isEnabled());
+        }
         type(login.findViewById(R.id.editText_phone), PHONE);
         assertTrue(code.isEnabled());
         assertTrue(button.isEnabled());
@@ -166,6 +172,22 @@ public class LoginActivityTest extends AppTestBase {
         assertTrue(check.getTransformationMethod() instanceof HideReturnsTransformationMethod);
         click(login.findViewById(R.id.image_eye));
         assertTrue(check.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    @Test
+    public void accountModeTakesATextPasswordAndKeepsForgetPasswordOn() {
+        LoginActivity login = start(LoginActivity.class);
+        click(login.findViewById(R.id.button_login_acount));
+        EditText check = login.findViewById(R.id.editText_check);
+        // the keyboard follows the input class: a text password
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, check.getInputType());
+        type(check, PASSWORD);
+        assertTrue(check.getTransformationMethod() instanceof PasswordTransformationMethod);
+        Button forget = login.findViewById(R.id.button_verification_code);
+        type(login.findViewById(R.id.editText_phone), "zhangxiaodian");
+        assertTrue(forget.isEnabled());
+        returnTo(login);
+        assertTrue(forget.isEnabled());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.velremex.smartshop.dialog.MergeOrderDialog;
 import com.velremex.smartshop.entry.SellOrderBean;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -79,14 +80,31 @@ public class SellOrderActivityTest extends AppTestBase {
     public void listsOrdersByTabAndLoadsMore() {
         SellOrderActivity a = openSales(R.id.order_sell_all);
         assertEquals(10, codes(a).size());
+        // the second page fails once (an answer the app cannot read); a tap on the failed row asks again
+        JsonObject member = server.state().getAsJsonArray("members").get(0).getAsJsonObject();
+        JsonArray orders = member.getAsJsonArray("orders").deepCopy();
+        for (Object o : member.getAsJsonArray("orders")) ((JsonObject) o).add("orderBuyRemark", new JsonObject());
         list(a).scrollToPosition(list(a).getAdapter().getItemCount() - 1);
         idle();
+        assertEquals(10, codes(a).size());
+        member.add("orders", orders);
+        click(list(a).findViewHolderForAdapterPosition(list(a).getAdapter().getItemCount() - 1).itemView);
         assertEquals(16, codes(a).size());
         assertEquals("SO10015", codes(a).get(15));
 
         ((TabLayout) a.findViewById(R.id.my_tab_layout)).getTabAt(10).select(); // 拼单订单
         idle();
         assertEquals(Arrays.asList("HB10001"), codes(a));
+    }
+
+    @Test
+    public void openedAtTheCustomerUnpaidTabItListsThoseOrders() {
+        loginToMain();
+        SellOrderActivity a = start(SellOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), SellOrderActivity.class)
+                .putExtra("typeIndex", 1));
+        TabLayout tabs = a.findViewById(R.id.my_tab_layout);
+        assertEquals("客户待付", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        assertEquals(Arrays.asList("SO10004"), codes(a));
     }
 
     @Test

@@ -10,9 +10,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velremex.smartshop.AppTestBase;
@@ -50,15 +52,30 @@ public class ShopActivityTest extends AppTestBase {
         assertEquals(2, pager.getCurrentItem());
         assertTrue(shop.findViewById(R.id.text_last_month).isSelected());
         assertFalse(shop.findViewById(R.id.text_yestoday).isSelected());
+
+        // swiped back to yesterday, last month's label turns the pager again
+        pager.setCurrentItem(0);
+        idle();
+        assertTrue(shop.findViewById(R.id.text_yestoday).isSelected());
+        sleep();
+        click(shop.findViewById(R.id.text_last_month));
+        assertEquals(2, pager.getCurrentItem());
     }
 
     @Test
     public void goodsByTabSearchAndLoadMore() {
         openGoods();
         assertEquals(10, goods().size());
+        // the second page fails once (an answer the app cannot read); a tap on the failed row asks again
+        JsonObject member = server.state().getAsJsonArray("members").get(0).getAsJsonObject();
+        JsonArray stock = member.getAsJsonArray("goods").deepCopy();
+        for (JsonElement g : member.getAsJsonArray("goods")) g.getAsJsonObject().add("goodsName", new JsonObject());
         RecyclerView list = shop.findViewById(R.id.shop_recycle_view);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle();
+        assertEquals(10, goods().size());
+        member.add("goods", stock);
+        click(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView);
         assertEquals(12, goods().size());
 
         TabLayout tabs = shop.findViewById(R.id.my_tab_layout);
@@ -128,9 +145,16 @@ public class ShopActivityTest extends AppTestBase {
         assertEquals("-1", goods("G1001").get("dataBillstate").getAsString());
         assertEquals(shop.getString(R.string.product_sell_up_rightnow), text(state));
 
+        ViewPager pictures = (ViewPager) ((ViewGroup) detail.findViewById(R.id.shops_slid_page)).getChildAt(0);
+        int count = pictures.getAdapter().getCount();
         click(detail.findViewById(R.id.chang_shops_price));
-        assertEquals(2, ((RecyclerView) dialog("ChangePriceDialog").getView().findViewById(R.id.recycle_view)).getAdapter().getItemCount());
-        click(dialog("ChangePriceDialog").getView().findViewById(R.id.image_back));
+        View change = dialog("ChangePriceDialog").getView();
+        assertEquals(2, ((RecyclerView) change.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+        setPrice(change.findViewById(R.id.ll_price_sale), "59.9");
+        click(change.findViewById(R.id.fix_price_complete));
+        assertEquals("59.90", salePrice("G1001", 0));
+        // the detail reloads with its pictures once each
+        assertEquals(count, pictures.getAdapter().getCount());
 
         click(detail.findViewById(R.id.image_share));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.share_to_wx));

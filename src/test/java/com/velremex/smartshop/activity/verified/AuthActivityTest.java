@@ -223,5 +223,19 @@ public class AuthActivityTest extends AppTestBase {
         assertEquals(auth.getString(R.string.zg_toast_permission_denied, Manifest.permission.CAMERA), toast());
         AlertDialog settings = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("权限申请", shadowOf(settings).getTitle().toString());
+        click(settings.getButton(AlertDialog.BUTTON_POSITIVE));
+        Intent details = shadowOf(auth).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals("package:" + auth.getPackageName(), details.getDataString());
+    }
+
+    @Test
+    public void backGoesFromTheFormToTheIntroductionThenLeaves() {
+        AuthActivity auth = loginNewPhone();
+        auth.onBackPressed();
+        assertEquals(View.VISIBLE, auth.findViewById(R.id.bind_auth_introduce).getVisibility());
+        assertFalse(auth.isFinishing());
+        auth.onBackPressed();
+        assertTrue(auth.isFinishing());
     }
 }

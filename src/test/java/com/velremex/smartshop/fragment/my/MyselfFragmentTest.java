@@ -243,8 +243,13 @@ public class MyselfFragmentTest extends AppTestBase {
         assertEquals("http://127.0.0.1:18080/rule/shopAgreement_protocol.html", shadowOf(page).getLastLoadedUrl());
         click(settings.findViewById(R.id.setting_business_license));
         assertTrue(pictureLoaded(dialog("ShowShopsbusinessDialog").findViewById(R.id.image)));
+        // the pictures shown so far are kept on disk, and clearing the cache removes them
+        File pictures = new File(main.getCacheDir(), "image_manager_disk_cache");
+        assertTrue(pictures.list().length > 1);
         click(settings.findViewById(R.id.setting_clear_cache));
         assertEquals("缓存已清理", toast());
+        for (int i = 0; i < 100 && pictures.list() != null && pictures.list().length > 0; i++) Thread.sleep(20);
+        assertTrue(pictures.list() == null || pictures.list().length == 0);
     }
 
     @Test
@@ -275,6 +280,7 @@ public class MyselfFragmentTest extends AppTestBase {
         click(tab.findViewById(R.id.image_setting));
         click(dialog("MySettingDialog").findViewById(R.id.exit_login));
         next(LoginActivity.class);
+        assertTrue("back does not return to the logged-in screen", main.isFinishing());
         ((SmartRefreshLayout) tab.findViewById(R.id.smartLayout)).autoRefresh();
         idle();
         assertEquals("请先登录", toast());

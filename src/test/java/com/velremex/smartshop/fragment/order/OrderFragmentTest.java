@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velremex.smartshop.AppTestBase;
@@ -81,6 +82,13 @@ public class OrderFragmentTest extends AppTestBase {
         click(years.findViewHolderForAdapterPosition(5).itemView);
         assertFalse(pop.isShowing());
         assertReport(main, 2022, other);
+
+        // a refresh keeps the picked year and month
+        Fragment orders = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof OrderFragment) orders = f;
+        ((SmartRefreshLayout) orders.getView().findViewById(R.id.smartLayout)).autoRefresh();
+        idle();
+        assertReport(main, 2022, other);
     }
 
     @Test
@@ -100,7 +108,9 @@ public class OrderFragmentTest extends AppTestBase {
     public void orderItemsOpenTheSalesOrdersAtTheirState() {
         MainActivity main = openOrdersTab();
         Object[][] items = {{R.id.order_unsend, "等待发货", "1"}, {R.id.order_unpay, "等待付款", "2"},
-                {R.id.order_refund, "退款订单", "-2"}, {R.id.order_sell_all, "全部订单", null}};
+                {R.id.order_refund, "退款订单", "-2"}, {R.id.order_sell_all, "全部订单", null},
+                {R.id.order_send_unsend, "等待发货", "1"}, {R.id.order_send_unpay, "等待付款", "2"},
+                {R.id.order_send_refund, "退款订单", "-2"}, {R.id.order_send_all, "全部订单", null}};
         for (Object[] item : items) {
             click(main.findViewById((Integer) item[0]));
             SellOrderActivity orders = next(SellOrderActivity.class);

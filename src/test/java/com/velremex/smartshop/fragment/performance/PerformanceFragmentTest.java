@@ -16,6 +16,7 @@ import com.velremex.smartshop.R;
 import com.velremex.smartshop.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -85,6 +86,13 @@ public class PerformanceFragmentTest extends AppTestBase {
         ((SmartRefreshLayout) tab.findViewById(R.id.smartLayout)).autoRefresh();
         idle();
         assertEquals("收入15.76万元", pie(tab).get(1));
+
+        // a refresh on the 30-day tab draws the 30 days
+        days.getTabAt(1).select();
+        ((SmartRefreshLayout) tab.findViewById(R.id.smartLayout)).autoRefresh();
+        idle();
+        assertEquals("近30天", text(tab, R.id.text_des));
+        assertEquals("支出422.0元", pie(tab).get(0));
     }
 
     @Test
@@ -96,6 +104,16 @@ public class PerformanceFragmentTest extends AppTestBase {
         assertEquals(View.VISIBLE, cancel.getVisibility());
         click(cancel);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theInstalledVersionIsTheOneChecked() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.1.0";
+        openTab();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing() && dialog.findViewById(R.id.config) != null);
+        }
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.velremex.smartshop.R;
 import com.velremex.smartshop.activity.MainActivity;
 import com.velremex.smartshop.activity.address.MyAddressActivity;
 import com.velremex.smartshop.activity.generation.MyGenerationAddressActivity;
+import com.velremex.smartshop.activity.login.LoginActivity;
 import com.velremex.smartshop.activity.sellorder.SellOrderActivity;
 import com.velremex.smartshop.activity.shop.ShopActivity;
 import com.velremex.smartshop.utils.SpUtils;
@@ -90,6 +91,9 @@ public class ShopFragmentTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.shop_my_info).getVisibility());
         click(main.findViewById(R.id.shop_know_qiyibao));
         dialog(main, "OpenQiYiBaoSucessDialog");
+        sleep();
+        click(main.findViewById(R.id.shop_know_qiyibao));
+        dialog(main, "OpenQiYiBaoSucessDialog");
     }
 
     @Test
@@ -138,12 +142,18 @@ public class ShopFragmentTest extends AppTestBase {
         assertEquals("请完善信息", toast());
 
         type(intro, "新简介");
-        type(shop.findViewById(R.id.my_shop_name).findViewById(R.id.item_editText), "一二三四五六七八九十一二");
+        TextView name = shop.findViewById(R.id.my_shop_name).findViewById(R.id.item_editText);
+        type(name, "一二三四五六七八九十一二三");
         sleep();
         click(shop.findViewById(R.id.button_config));
         assertEquals("店铺名称不能超过12字", toast());
         JsonObject saved = member(PHONE).getAsJsonObject("shop");
         assertEquals("张小店的百货铺|社区百货，当季鲜果与家居好物", saved.get("shopsName").getAsString() + "|" + saved.get("shopsAbout").getAsString());
+
+        type(name, "一二三四五六七八九十一二");
+        sleep();
+        click(shop.findViewById(R.id.button_config));
+        assertEquals("一二三四五六七八九十一二", saved.get("shopsName").getAsString());
     }
 
     @Test
@@ -209,6 +219,21 @@ public class ShopFragmentTest extends AppTestBase {
             ShadowToast.reset();
             click(main.findViewById(id));
             assertEquals(main.getString(R.string.not_install_wx), toast());
+        }
+    }
+
+    @Test
+    public void sharingAndPreviewingWithoutShopInfoSaySo() {
+        LoginActivity login = start(LoginActivity.class);
+        click(login.findViewById(R.id.button_login_acount));
+        type(login.findViewById(R.id.editText_phone), PHONE);
+        type(login.findViewById(R.id.editText_check), PASSWORD);
+        click(login.findViewById(R.id.button_login));
+        member(PHONE).addProperty("shop", ""); // the shop info request fails from now on
+        MainActivity main = next(MainActivity.class);
+        for (int id : new int[]{R.id.item_shop_share, R.id.item_shop_prew}) {
+            click(main.findViewById(id));
+            assertEquals(main.getString(R.string.shop_info_error), toast());
         }
     }
 
