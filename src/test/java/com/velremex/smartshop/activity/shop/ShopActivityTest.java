@@ -174,6 +174,16 @@ public class ShopActivityTest extends AppTestBase {
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "有机红富士苹果.jpg").exists());
     }
 
+    @Test
+    public void aConfigurationChangeWithTheDetailOpenRecreatesTheScreen() {
+        openGoods();
+        RecyclerView list = shop.findViewById(R.id.shop_recycle_view);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        dialog("ShopsDetailFragmentDialog");
+        shop.recreate();
+        idle();
+    }
+
     private void openGoods() {
         MainActivity main = loginToMain();
         click(main.findViewById(R.id.item_product_info));
