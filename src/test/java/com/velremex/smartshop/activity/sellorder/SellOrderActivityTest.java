@@ -211,10 +211,12 @@ public class SellOrderActivityTest extends AppTestBase {
     @Test
     public void detailCopiesTheOrderCodeAndShips() {
         SellOrderActivity a = openSales(R.id.order_unsend);
+        order("SO10001").addProperty("represenDeliveryContact", "陈代发"); // a dropship contact without a phone
         RecyclerView goods = row(a, "SO10001").findViewById(R.id.item_recycle_view);
         click(goods.getChildAt(0));
         View detail = dialog(a, "SellOrderDetailDialog").getView();
         assertEquals("SO10001", ((TextView) detail.findViewById(R.id.order_number_code)).getText().toString());
+        assertEquals("陈代发", ((TextView) detail.findViewById(R.id.order_daifa)).getText().toString().trim());
         click(detail.findViewById(R.id.copy_order_code));
         ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SO10001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -183,12 +183,13 @@ public class ShopFragmentTest extends AppTestBase {
 
     @Test
     public void automationSettingsLoadAndSave() {
+        member(PHONE).getAsJsonObject("shop").addProperty("shopsSaleRatio", "0.59"); // 0.59f * 100f is just below 59
         MainActivity main = loginToMain();
         click(main.findViewById(R.id.item_auto_setting));
         View auto = dialog(main, "AutoSettingDialog").getView();
         assertTrue(((CheckBox) auto.findViewById(R.id.order_auto_setting)).isChecked());
         assertTrue(((CheckBox) auto.findViewById(R.id.order_auto_merge)).isChecked());
-        assertEquals("25", text(auto.findViewById(R.id.edittext_sale_price_up)));
+        assertEquals("59", text(auto.findViewById(R.id.edittext_sale_price_up)));
 
         click(auto.findViewById(R.id.order_auto_merge));
         type(auto.findViewById(R.id.edittext_sale_price_up), "40");
