@@ -380,7 +380,7 @@ public class MyShopDialog extends BaseDialogFragment {
 
             @Override
             public void onError(Throwable e) {
-                Logger.toast(getString(R.string.upload_logo_fail), mActivity);
+                Logger.toast(mActivity.getString(R.string.upload_logo_fail), mActivity);
             }
 
             @Override

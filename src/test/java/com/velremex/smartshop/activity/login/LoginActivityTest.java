@@ -127,6 +127,8 @@ public class LoginActivityTest extends AppTestBase {
         click(login.findViewById(R.id.button_verification_code));
         BindPhoneDialog bind = shown(BindPhoneDialog.class);
         assertEquals("找回密码", ((TextView) bind.findViewById(R.id.text_hello)).getText().toString());
+        type(bind.findViewById(R.id.editText_phone), "14,00138000");
+        assertFalse(bind.findViewById(R.id.button_verification_code).isEnabled());
         type(bind.findViewById(R.id.editText_phone), PHONE);
         click(bind.findViewById(R.id.button_verification_code));
         type(bind.findViewById(R.id.editText_check), server.smsCode(PHONE));

@@ -187,6 +187,8 @@ public class BindBankActivityTest extends AppTestBase {
         click(branch);
         assertEquals(bank.getString(R.string.bind_bank_no_areacode), toast());
 
+        fill(bank, CARD, "14,00138000");
+        assertFalse(bank.findViewById(R.id.button_verification_code).isEnabled());
         fill(bank, CARD, NEW_PHONE);
         click(bank.findViewById(R.id.button_verification_code));
         assertEquals("no branch yet", bank.getString(R.string.content_cannot_empity), toast());
