@@ -3,6 +3,7 @@ package com.velremex.smartshop.activity.shop;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
+import android.graphics.Paint;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
@@ -93,6 +94,10 @@ public class ShopActivityTest extends AppTestBase {
         idle();
         assertEquals(1, goods().size());
         assertEquals("G1001", goods().get(0).goodsCode);
+
+        // cancelling the search lists the selected tab again
+        click(shop.findViewById(R.id.toobar_cancle));
+        assertEquals(4, goods().size());
     }
 
     @Test
@@ -139,6 +144,8 @@ public class ShopActivityTest extends AppTestBase {
         assertEquals("有机红富士苹果", text(detail.findViewById(R.id.shops_name)));
         assertEquals("G1001", text(detail.findViewById(R.id.text_shop_code_nub)));
         assertEquals("5斤装10斤装", text(detail.findViewById(R.id.text_shops_size_value)));
+        // the struck-through price keeps its smooth edges
+        assertTrue((((TextView) detail.findViewById(R.id.text_price_pur_nub)).getPaintFlags() & Paint.ANTI_ALIAS_FLAG) != 0);
         TextView state = detail.findViewById(R.id.chang_shops_state);
         assertEquals(shop.getString(R.string.product_sell_down_rightnow), text(state));
         click(state);
@@ -164,6 +171,8 @@ public class ShopActivityTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.save_to_phone));
         View picture = dialog("ChangePriceDialog").getView(); // the app shows ShareCodePicDialog under this tag
         assertEquals("有机红富士苹果", text(picture.findViewById(R.id.text_shops_name)));
+        int flags = ((TextView) picture.findViewById(R.id.share_shops_price_old)).getPaintFlags();
+        assertTrue((flags & Paint.STRIKE_THRU_TEXT_FLAG) != 0 && (flags & Paint.ANTI_ALIAS_FLAG) != 0);
         click(picture.findViewById(R.id.button_config));
         ShadowActivity.PermissionsRequest asked = shadowOf(shop).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
