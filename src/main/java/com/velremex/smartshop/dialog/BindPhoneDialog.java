@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velremex.smartshop.R;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.activity.login.CheckPresenter;
 import com.velremex.smartshop.activity.login.LoginPresenter;
 import com.velremex.smartshop.activity.login.LoginView;
@@ -163,7 +164,7 @@ public class BindPhoneDialog extends BaseDialog implements LoginView {
             phoneNub = editTextPhone.getText().toString().trim();
             // Accepts exactly eleven digits starting with an allowed mobile prefix. For example,
             // 13812345678 passes, while 15412345678 fails because 154 is excluded.
-            if (!TextUtils.isEmpty(phoneNub) && phoneNub.matches("^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$")) {
+            if (!TextUtils.isEmpty(phoneNub) && phoneNub.matches(Constants.TELREGEX)) {
                 phoneState = true;
             } else {
                 phoneState = false;

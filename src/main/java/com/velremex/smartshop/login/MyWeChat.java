@@ -28,7 +28,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
 
@@ -41,7 +40,6 @@ public class MyWeChat {
      * through it.
      */
     private final IWXAPI wxapi;
-    Bitmap thumbBmp;
     private Context mContext;
 
 
@@ -191,15 +189,9 @@ public class MyWeChat {
         // the main thread. The request is sent only after the thumbnail is ready. On IOException
         // nothing is sent and the user is told the share failed.
         new Thread(() -> {
-            URL url = null;
             HttpURLConnection conn = null;
             try {
-                url = new URL(imageUrl);
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
-            }
-            try {
-                if (url == null) throw new MalformedURLException(imageUrl);
+                URL url = new URL(imageUrl);
                 conn = (HttpURLConnection) url.openConnection();
                 conn.setDoInput(true);
                 conn.connect();

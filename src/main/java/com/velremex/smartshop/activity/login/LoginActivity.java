@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.velremex.smartshop.R;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.activity.BaseActivity;
 import com.velremex.smartshop.dialog.BindPhoneDialog;
 import com.velremex.smartshop.interfaces.NoDoubleClickListener;
@@ -176,7 +177,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             login_wx.setVisibility(View.GONE);
         }
 
-        telRegex = "^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$";
+        telRegex = Constants.TELREGEX;
         presenter = new LoginPresenter(this, this);
         presenter.start();
         // Both buttons start disabled. The watchers and onResume enable them once the input is

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.velremex.smartshop.R;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.activity.BaseActivity;
 import com.velremex.smartshop.activity.MainActivity;
 import com.velremex.smartshop.dialog.BindBankPhoneTipDialog;
@@ -171,7 +172,7 @@ public class BindBankActivity extends BaseActivity implements BindBankView,Suppo
                 phoneNub = editTextBankPhoneNub.getText().toString().trim();
                 // The pattern requires 11 digits in total with an allowed prefix. For example,
                 // 13812345678 passes and 15412345678 fails because 154 is excluded.
-                if (TextUtils.isEmpty(phoneNub) || !phoneNub.matches("^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$")){
+                if (TextUtils.isEmpty(phoneNub) || !phoneNub.matches(Constants.TELREGEX)){
                     buttonVerificationCode.setEnabled(false);
                 }else if (isDownTime){
                     buttonVerificationCode.setEnabled(false);
