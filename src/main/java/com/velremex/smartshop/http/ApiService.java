@@ -79,7 +79,7 @@ public interface ApiService {
      * 合并订单
      */
     @POST("/v3/shops/mergeOrder/{orderCodeStr}")
-    Observable<ResponseData<Object>> appendOrder(@Path("orderCodeStr") String str, @Body RequestBody body);
+    Observable<ResponseData<Object>> appendOrder(@Path("orderCodeStr") String orderCodeStr, @Body RequestBody body);
 
     /**
      * 向合并订单追加订单
@@ -128,7 +128,7 @@ public interface ApiService {
      * 获取商品明细
      */
     @GET("/v3/shops/goodss/{goodsCode}")
-    Observable<ResponseData<ShopsDetail>> getGoodsDetail(@Path("goodsCode") String str);
+    Observable<ResponseData<ShopsDetail>> getGoodsDetail(@Path("goodsCode") String goodsCode);
 
     /**
      * 查询我的银行卡列表
@@ -189,7 +189,7 @@ public interface ApiService {
      * 设置默认收货地址
      */
     @POST("/v3/member/deliverys/{deliveryCode}/makeDefaultByApp")
-    Observable<ResponseData<MyAddress.ListBean>> setDefaultMyAddressList(@Path("deliveryCode") String str);
+    Observable<ResponseData<MyAddress.ListBean>> setDefaultMyAddressList(@Path("deliveryCode") String deliveryCode);
 
     /**
      * 收获地址列表
@@ -213,19 +213,19 @@ public interface ApiService {
      * 删除收货地址
      */
     @POST("/v3/member/deliverys/{deliveryCode}/appBatchDelete")
-    Observable<ResponseData<List<MyAddress.ListBean>>> deleMyAddress(@Path("deliveryCode") String str, @Body RequestBody body);
+    Observable<ResponseData<List<MyAddress.ListBean>>> deleMyAddress(@Path("deliveryCode") String deliveryCode, @Body RequestBody body);
 
     /**
      * 商品上架
      */
     @POST("/v3/shops/goodss/{goodsCodeStr}/batchApply")
-    Observable<ResponseData<Object>> setShopsUp(@Path("goodsCodeStr") String str, @Body RequestBody body);
+    Observable<ResponseData<Object>> setShopsUp(@Path("goodsCodeStr") String goodsCodeStr, @Body RequestBody body);
 
     /**
      * 商品下架
      */
     @POST("/v3/shops/goodss/{goodsCodeStr}/batchSoldOutPass")
-    Observable<ResponseData<Object>> setShopsDown(@Path("goodsCodeStr") String str, @Body RequestBody body);
+    Observable<ResponseData<Object>> setShopsDown(@Path("goodsCodeStr") String goodsCodeStr, @Body RequestBody body);
 
     /**
      * 商家订单列表
@@ -237,19 +237,19 @@ public interface ApiService {
      * 确认接单修改价格
      */
     @POST("/v3/shops/orders/{dropshippingCode}/sellerConsignment")
-    Observable<ResponseData<Object>> sellerConsignment(@Path("dropshippingCode") String str, @Body RequestBody body);
+    Observable<ResponseData<Object>> sellerConsignment(@Path("dropshippingCode") String dropshippingCode, @Body RequestBody body);
 
     /**
      * 设置默认支付卡
      */
     @POST(" /v3/fund/cards/{cardCode}/setPayCardDefault")
-    Observable<ResponseData<Object>> setPayCardDefault(@Path("cardCode") String str, @Body RequestBody requestBody);
+    Observable<ResponseData<Object>> setPayCardDefault(@Path("cardCode") String cardCode, @Body RequestBody requestBody);
 
     /**
      * 设置默认提现卡
      */
     @POST("/v3/fund/cards/{cardCode}/setTakeCard")
-    Observable<ResponseData<Object>> setTakeCard(@Path("cardCode") String str, @Body RequestBody requestBody);
+    Observable<ResponseData<Object>> setTakeCard(@Path("cardCode") String cardCode, @Body RequestBody requestBody);
 
     /**
      * 获取逆向地址列表
@@ -267,13 +267,13 @@ public interface ApiService {
      * 批量删除逆向地址列表
      */
     @POST("/v3/member/dropshippings/{dropshippingCode}/appBatchDelete")
-    Observable<ResponseData<Object>> deleGenerationMyAddress(@Path("dropshippingCode") String str, @Body RequestBody body);
+    Observable<ResponseData<Object>> deleGenerationMyAddress(@Path("dropshippingCode") String dropshippingCode, @Body RequestBody body);
 
     /**
      * 编辑逆向地址列表
      */
     @POST("/v3/member/dropshippings/{dropshippingCode}")
-    Observable<ResponseData<MemberDropshippingData>> editGenerationMyAddress(@Path("dropshippingCode") String str, @Body RequestBody body);
+    Observable<ResponseData<MemberDropshippingData>> editGenerationMyAddress(@Path("dropshippingCode") String dropshippingCode, @Body RequestBody body);
 
     /**
      * 自动化收货设置
@@ -327,13 +327,13 @@ public interface ApiService {
      * 同意未发货状态退款
      */
     @POST("/v3/shops/orders/{orderCode}/confirmRefundBySellerUnship")
-    Observable<ResponseData<Object>> confirmRefundBySellerUnship(@Path("orderCode") String str, @Body RequestBody body);
+    Observable<ResponseData<Object>> confirmRefundBySellerUnship(@Path("orderCode") String orderCode, @Body RequestBody body);
 
     /**
      * 同意未支付状态退款
      */
     @POST("/v3/shops/orders/{orderCode}/confirmRefundBySellerUnpaid")
-    Observable<ResponseData<Object>> confirmRefundBySellerUnpaid(@Path("orderCode") String str, @Body RequestBody body);
+    Observable<ResponseData<Object>> confirmRefundBySellerUnpaid(@Path("orderCode") String orderCode, @Body RequestBody body);
 
     /**
      * 查询可合并订单
@@ -345,7 +345,7 @@ public interface ApiService {
      * 未发货状态修改价格
      */
     @GET("/v3/shops/goodss/changePrice?")
-    Observable<ResponseData<Object>> changePriceShops(@Query("goodsPriceStr") String str);
+    Observable<ResponseData<Object>> changePriceShops(@Query("goodsPriceStr") String goodsPriceStr);
 
     /**
      * 根据商品编码查询全部商品规格
