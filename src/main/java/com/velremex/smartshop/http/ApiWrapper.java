@@ -755,12 +755,12 @@ public class ApiWrapper {
     }
 
     /**
-     * 获取订单列表
+     * 获取业绩报表
      *
      * @return
      */
-    public Observable<ResponseData<BaseOrderBean>> getOrderData(String orderTabType, String page) {
-        return apiService.getOrderData(orderTabType, page).compose(RxSchedules.<ResponseData<BaseOrderBean>>compose());
+    public Observable<ResponseData<BaseOrderBean>> getOrderData(String year, String month) {
+        return apiService.getOrderData(year, month).compose(RxSchedules.<ResponseData<BaseOrderBean>>compose());
     }
 
     /**
@@ -897,26 +897,26 @@ public class ApiWrapper {
     }
 
     /**
-     * 合并订单
+     * 向合并订单追加订单
      *
      * @return
      */
-    public Observable<ResponseData<Object>> appendOrder(String orderCode, String MergeOrderNumber) {
+    public Observable<ResponseData<Object>> appendOrder(String mergeOrderCode, String orderCodeStr) {
         JSONObject jsonObject = new JSONObject();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        return apiService.appendOrder(orderCode, MergeOrderNumber, body).compose(RxSchedules.<ResponseData<Object>>compose());
+        return apiService.appendOrder(mergeOrderCode, orderCodeStr, body).compose(RxSchedules.<ResponseData<Object>>compose());
     }
 
 
     /**
-     * 查看订单详情
+     * 合并订单
      *
      * @return
      */
-    public Observable<ResponseData<Object>> appendOrder(String bankCardCode) {
+    public Observable<ResponseData<Object>> appendOrder(String orderCodeStr) {
         JSONObject jsonObject = new JSONObject();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        return apiService.appendOrder(bankCardCode, body).compose(RxSchedules.<ResponseData<Object>>compose());
+        return apiService.appendOrder(orderCodeStr, body).compose(RxSchedules.<ResponseData<Object>>compose());
     }
 
     /**
@@ -925,8 +925,8 @@ public class ApiWrapper {
      *
      * @return
      */
-    public Observable<ResponseData<BankBean.ListBean>> queryDataByCardNo(String bankCardCode, String bankCardCode2) {
-        return apiService.queryDataByCardNo(bankCardCode, bankCardCode2).compose(RxSchedules.<ResponseData<BankBean.ListBean>>compose());
+    public Observable<ResponseData<BankBean.ListBean>> queryDataByCardNo(String cardAccountNo, String tiedType) {
+        return apiService.queryDataByCardNo(cardAccountNo, tiedType).compose(RxSchedules.<ResponseData<BankBean.ListBean>>compose());
     }
 
     /**
