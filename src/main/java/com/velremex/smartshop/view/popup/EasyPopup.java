@@ -116,9 +116,8 @@ public class EasyPopup {
         return this;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(@IdRes int id) {
-        return (T) mContentView.findViewById(id);
+        return mContentView.findViewById(id);
     }
 
     public void showAtAnchorView(View anchor, int vertGravity, int horizGravity) {
