@@ -52,26 +52,26 @@ public class SellOredrAdapter extends BaseQuickAdapter<SellOrderBean.OrderBean,B
                 .addOnClickListener(R.id.item_order_control);//控制按钮
 
         //1.初始化view句柄
-        TextView item_bill_state = (TextView) helper.getView(R.id.item_bill_state);//单据所属状态
-        TextView item_bill_des = (TextView) helper.getView(R.id.item_bill_des);//进度状态
-        RecyclerView item_recycle_view = (RecyclerView) helper.getView(R.id.item_recycle_view);//商品列表
-        TextView item_goods_sum = (TextView) helper.getView(R.id.item_goods_sum);//商品总数
-        TextView item_get_text = (TextView) helper.getView(R.id.item_get_text);//实收款文字
-        TextView item_get_money = (TextView) helper.getView(R.id.item_get_money);//优惠
-        TextView item_real_get = (TextView) helper.getView(R.id.item_real_get);//实收款
-        TextView item_order_freight = (TextView) helper.getView(R.id.item_order_freight);//是否包邮 标签
-        TextView text_pay_money = (TextView) helper.getView(R.id.text_pay_money);//实付款-待付款数字
-        TextView text_pay_money_text = (TextView) helper.getView(R.id.text_pay_money_text);//实付款-待付款文字
-        TextView will_pay = (TextView) helper.getView(R.id.item_text_will_pay);//应收款文字
+        TextView item_bill_state = helper.getView(R.id.item_bill_state);//单据所属状态
+        TextView item_bill_des = helper.getView(R.id.item_bill_des);//进度状态
+        RecyclerView item_recycle_view = helper.getView(R.id.item_recycle_view);//商品列表
+        TextView item_goods_sum = helper.getView(R.id.item_goods_sum);//商品总数
+        TextView item_get_text = helper.getView(R.id.item_get_text);//实收款文字
+        TextView item_get_money = helper.getView(R.id.item_get_money);//优惠
+        TextView item_real_get = helper.getView(R.id.item_real_get);//实收款
+        TextView item_order_freight = helper.getView(R.id.item_order_freight);//是否包邮 标签
+        TextView text_pay_money = helper.getView(R.id.text_pay_money);//实付款-待付款数字
+        TextView text_pay_money_text = helper.getView(R.id.text_pay_money_text);//实付款-待付款文字
+        TextView will_pay = helper.getView(R.id.item_text_will_pay);//应收款文字
 
         // 状态为2 3 4 5时按订单类型显示单据标签
         //订单类型4-扣减库存 5-采购价 6-代理价
-        LinearLayout container_control = (LinearLayout) helper.getView(R.id.container_control);
-        TextView item_order_dele = (TextView) helper.getView(R.id.item_order_dele);
-        TextView item_order_query = (TextView) helper.getView(R.id.item_order_query);
-        TextView item_order_control = (TextView) helper.getView(R.id.item_order_control);
-        TextView item_order_merge = (TextView) helper.getView(R.id.item_order_merge);
-        TextView item_order_split = (TextView) helper.getView(R.id.item_order_split);
+        LinearLayout container_control = helper.getView(R.id.container_control);
+        TextView item_order_dele = helper.getView(R.id.item_order_dele);
+        TextView item_order_query = helper.getView(R.id.item_order_query);
+        TextView item_order_control = helper.getView(R.id.item_order_control);
+        TextView item_order_merge = helper.getView(R.id.item_order_merge);
+        TextView item_order_split = helper.getView(R.id.item_order_split);
         // dataBillstate must be an integer string, because null or non-numeric text throws
         // NumberFormatException and the bind fails. The parsed state drives the label, the buttons
         // and the amounts below.

@@ -56,12 +56,12 @@ public class StarShoppingAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_shoping_img, container, false);
-        ImageView stockpile = (ImageView) view.findViewById(R.id.image_champion_stockpile);
-        ImageView sale = (ImageView) view.findViewById(R.id.image_champion_sale);
-        ImageView turnover = (ImageView) view.findViewById(R.id.image_champion_turnover);
-        TextView stockpileTitle = (TextView) view.findViewById(R.id.text_champion_stockpile);
-        TextView saleTitle = (TextView) view.findViewById(R.id.text_champion_sale);
-        TextView turnoverTitle = (TextView) view.findViewById(R.id.text_champion_turnover);
+        ImageView stockpile = view.findViewById(R.id.image_champion_stockpile);
+        ImageView sale = view.findViewById(R.id.image_champion_sale);
+        ImageView turnover = view.findViewById(R.id.image_champion_turnover);
+        TextView stockpileTitle = view.findViewById(R.id.text_champion_stockpile);
+        TextView saleTitle = view.findViewById(R.id.text_champion_sale);
+        TextView turnoverTitle = view.findViewById(R.id.text_champion_turnover);
         //储备冠军
         Glide.with(context).load(shopsList.get(position).get(0).goodsBigPic).into(stockpile);
         stockpileTitle.setText(shopsList.get(position).get(0).goodsName);

@@ -19,8 +19,8 @@ public class SupportBankAdapter extends BaseRecyclerViewAdapter<Bank> {
 
     @Override
     public void onBindViewHolder(final BaseViewHolder holder, final int position) {
-        ImageView icon = (ImageView) holder.get(R.id.bank_icon);
-        TextView name = (TextView) holder.get(R.id.bank_name);
+        ImageView icon = holder.get(R.id.bank_icon);
+        TextView name = holder.get(R.id.bank_name);
 
         final Bank bank = mLists.get(position);
 
