@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velremex.smartshop.R;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.entry.ShopInfo;
 import com.velremex.smartshop.entry.Shops;
 import com.velremex.smartshop.utils.SpUtils;
@@ -49,7 +50,7 @@ public class ChangePriceShopsAdapter extends BaseQuickAdapter<Shops.ShopsGoodsDa
         TextView purPrice = helper.getView(R.id.text_price_pur);
         TextView priceGet = helper.getView(R.id.item_price_get);
         // If no shop info is stored, the purchase price defaults to gradePrice3.
-        String myShop = SpUtils.getString(context, "my_shop_info");
+        String myShop = SpUtils.getString(context, Constants.SHOP_INFO);
         String goodsPrice = item.gradePrice3;
         if (!TextUtils.isEmpty(myShop)) {
             ShopInfo shopInfo = new Gson().fromJson(myShop, ShopInfo.class);

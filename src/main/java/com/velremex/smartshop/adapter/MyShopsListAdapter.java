@@ -12,6 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velremex.smartshop.R;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.entry.ShopInfo;
 import com.velremex.smartshop.entry.Shops;
 import com.velremex.smartshop.utils.SpUtils;
@@ -52,7 +53,7 @@ public class MyShopsListAdapter extends BaseQuickAdapter<Shops.ShopsGoodsData, B
         TextView priceDaili = helper.getView(R.id.item_price_daili);
         // Shop info is read from preferences and parsed with Gson on every bind. When nothing is
         // stored, the price markers and colors are left untouched.
-        String shopsInfo = SpUtils.getString(context,"my_shop_info");
+        String shopsInfo = SpUtils.getString(context,Constants.SHOP_INFO);
         if (!TextUtils.isEmpty(shopsInfo)) {
             ShopInfo info = new Gson().fromJson(shopsInfo, ShopInfo.class);
             // Grade "1" shows the direct marker and highlights the purchase price in color_base.

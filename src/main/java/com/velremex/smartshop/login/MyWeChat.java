@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.velremex.smartshop.R;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.entry.ShopInfo;
 import com.velremex.smartshop.entry.WxPayResultBean;
 import com.velremex.smartshop.utils.Logger;
@@ -270,7 +271,7 @@ public class MyWeChat {
      */
     private String getShopCode() {
         Gson gson = new Gson();
-        String infoStr = SpUtils.getString(mContext, "my_shop_info");
+        String infoStr = SpUtils.getString(mContext, Constants.SHOP_INFO);
         // No saved shop info gives "". Callers treat "" as an error and show a toast.
         if (!TextUtils.isEmpty(infoStr)) {
             ShopInfo myShopInfo = gson.fromJson(infoStr, ShopInfo.class);
