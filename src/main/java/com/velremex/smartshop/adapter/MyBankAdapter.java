@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velremex.smartshop.R;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.entry.Bank;
 import com.velremex.smartshop.entry.BankBean;
 import com.velremex.smartshop.utils.Logger;
@@ -36,7 +37,7 @@ public class MyBankAdapter extends BaseQuickAdapter<BankBean.ListBean, BaseViewH
         this.mContext = mContext;
         // Each entry maps a three-character code to bankIcon, the name of a mipmap resource.
         // getBankIcon relies on codes being exactly three characters.
-        listBankIcon = new Gson().fromJson("[{\"bankName\":\"\u5de5\u5546\u94f6\u884c\",\"bankIcon\":\"gongshang\",\"code\":\"102\"},{\"bankName\":\"\u519c\u4e1a\u94f6\u884c\",\"bankIcon\":\"nonghang\",\"code\":\"103\"},{\"bankName\":\"\u4e2d\u56fd\u94f6\u884c\",\"bankIcon\":\"zhonghang\",\"code\":\"104\"},{\"bankName\":\"\u5efa\u8bbe\u94f6\u884c\",\"bankIcon\":\"jianshe\",\"code\":\"105\"},{\"bankName\":\"\u62db\u5546\u94f6\u884c\",\"bankIcon\":\"zhaoshang\",\"code\":\"308\"},{\"bankName\":\"\u90ae\u653f\u94f6\u884c\",\"bankIcon\":\"youzheng\",\"code\":\"403\"},{\"bankName\":\"\u4ea4\u901a\u94f6\u884c\",\"bankIcon\":\"jiaotong\",\"code\":\"301\"},{\"bankName\":\"\u6d66\u53d1\u94f6\u884c\",\"bankIcon\":\"pufa\",\"code\":\"310\"},{\"bankName\":\"\u6c11\u751f\u94f6\u884c\",\"bankIcon\":\"mingshen\",\"code\":\"305\"},{\"bankName\":\"\u5174\u4e1a\u94f6\u884c\",\"bankIcon\":\"xinye\",\"code\":\"309\"},{\"bankName\":\"\u5e73\u5b89\u94f6\u884c\",\"bankIcon\":\"pingan\",\"code\":\"307\"},{\"bankName\":\"\u4e2d\u4fe1\u94f6\u884c\",\"bankIcon\":\"zhongxin\",\"code\":\"302\"},{\"bankName\":\"\u534e\u590f\u94f6\u884c\",\"bankIcon\":\"huaxia\",\"code\":\"304\"},{\"bankName\":\"\u5e7f\u53d1\u94f6\u884c\",\"bankIcon\":\"guangfa\",\"code\":\"306\"},{\"bankName\":\"\u5149\u5927\u94f6\u884c\",\"bankIcon\":\"guangda\",\"code\":\"303\"}]", new TypeToken<ArrayList<Bank>>(){}.getType());
+        listBankIcon = new Gson().fromJson(Constants.SUPPORT_BANK, new TypeToken<ArrayList<Bank>>(){}.getType());
     }
 
     @Override
