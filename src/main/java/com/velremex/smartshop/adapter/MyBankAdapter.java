@@ -48,9 +48,9 @@ public class MyBankAdapter extends BaseQuickAdapter<BankBean.ListBean, BaseViewH
 
         // The icon name is resolved by ResourceUtil.getResId with type "mipmap", so every bankIcon
         // value must match an existing mipmap name.
-        String bankcode = getBankIcon(item.bankCode);
+        String iconName = getBankIcon(item.bankCode);
 
-        Glide.with(mContext).load(ResourceUtil.getResId(mContext,bankcode,"mipmap")).into(bankIcon);
+        Glide.with(mContext).load(ResourceUtil.getResId(mContext,iconName,"mipmap")).into(bankIcon);
 
         // default card (or tiedType "0") gets the "current" label style
         TextView definetv = helper.getView(R.id.text_card_type);
