@@ -16,6 +16,7 @@ import com.velremex.smartshop.utils.Logger;
 import com.velremex.smartshop.utils.SpUtils;
 import com.velremex.smartshop.utils.Util;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -87,7 +88,7 @@ public class MyWeChat {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
         req.path = "pages/loadingPage/loadingPage?invitationCode=" + shopCode;
-        req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         wxapi.sendReq(req);
     }
 
@@ -106,7 +107,7 @@ public class MyWeChat {
         }
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "http://www.qq.com"; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID"; // 小程序原始id
         miniProgramObj.path = "pages/loadingPage/loadingPage?invitationCode=" + shopCode; // 小程序页面路径
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
@@ -138,7 +139,7 @@ public class MyWeChat {
         }
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "http://www.qq.com"; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID"; // 小程序原始id
         miniProgramObj.path = "pages/loadingPage/loadingPage?goodsCode=" + goodsCode + "&invitationCode=" + getShopCode() + "&page=0";
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
@@ -249,7 +250,7 @@ public class MyWeChat {
         // If the API level is too low, the check falls back to scanning installed packages. WeChat
         // being present alone then returns true, whatever its version.
         boolean hasInstalledWeixin = wxapi.isWXAppInstalled()
-                && wxapi.getWXAppSupportAPI() >= 570425345;
+                && wxapi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         if (!hasInstalledWeixin) {
             List<PackageInfo> pinfo = mContext.getPackageManager().getInstalledPackages(0);
             if (pinfo != null) {
