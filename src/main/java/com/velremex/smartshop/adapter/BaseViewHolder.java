@@ -22,8 +22,7 @@ public class BaseViewHolder {
      * Reuses the holder stored in the view's tag, creating and attaching one on first use.
      */
     public static BaseViewHolder getViewHolder(View view) {
-        BaseViewHolder holder = null;
-        holder = (BaseViewHolder) view.getTag();
+        BaseViewHolder holder = (BaseViewHolder) view.getTag();
         if (holder == null) {
             holder = new BaseViewHolder(view);
             view.setTag(holder);
