@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.velremex.smartshop.activity.BaseActivity;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.dialog.MyBankListDialog;
 import com.velremex.smartshop.dialog.MyInviteCodeDialog;
 import com.velremex.smartshop.dialog.MyNewsListDialog;
@@ -65,7 +66,7 @@ public class MyselfPresenter {
         // ACTION_DIAL only opens the dialer with the number filled in; the user still places the
         // call.
         Intent dialIntent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + "400-1234567");
+        Uri data = Uri.parse("tel:" + Constants.CUSTOMER_PHONE);
         dialIntent.setData(data);
         context.startActivity(dialIntent);
     }
