@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.velremex.smartshop.R;
 import com.velremex.smartshop.activity.GuideActivity;
 import com.velremex.smartshop.activity.login.LoginActivity;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.utils.SpUtils;
 
 /**
@@ -69,7 +70,7 @@ public class GuideFragment extends Fragment {
          iv_bottom.setOnClickListener(view1 -> {
             // The "guider" flag is stored before leaving, so it is already saved when
             // LoginActivity starts and the guide closes.
-            SpUtils.putValues(mContext,"guider",true);
+            SpUtils.putValues(mContext,Constants.GUIDER,true);
             Intent intent = new Intent(mContext, LoginActivity.class);
             mContext.startActivity(intent);
             ((GuideActivity)mContext).finish();

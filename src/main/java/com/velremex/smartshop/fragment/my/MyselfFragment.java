@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.velremex.smartshop.R;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.entry.ShopInfo;
 import com.velremex.smartshop.entry.UserBean;
 import com.velremex.smartshop.fragment.BaseFragment;
@@ -125,7 +126,7 @@ public class MyselfFragment extends BaseFragment implements MySelfView{
         super.initData();
         // Saved user JSON; when it is empty the name and phone keep their layout text, and null
         // members show as "".
-        String info = SpUtils.getString( mActivity, "user_info");
+        String info = SpUtils.getString( mActivity, Constants.USERINFO);
         Gson gson=new Gson();
         if(!TextUtils.isEmpty(info)){
             UserBean userBean = gson.fromJson(info, UserBean.class);

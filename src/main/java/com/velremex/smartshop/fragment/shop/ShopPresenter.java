@@ -11,6 +11,7 @@ import com.velremex.smartshop.activity.address.MyAddressActivity;
 import com.velremex.smartshop.activity.generation.MyGenerationAddressActivity;
 import com.velremex.smartshop.activity.sellorder.SellOrderActivity;
 import com.velremex.smartshop.activity.shop.ShopActivity;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.dialog.AutoSettingDialog;
 import com.velremex.smartshop.dialog.MyShopDialog;
 import com.velremex.smartshop.dialog.OpenQiYiBaoDialog;
@@ -46,7 +47,7 @@ class ShopPresenter {
     private void initData() {
         Gson gson = new Gson();
         // This key must match the one written in getUserInfo, or the cache is never read back.
-        String shopinfoJson = SpUtils.getString(mContext, "my_shop_info");
+        String shopinfoJson = SpUtils.getString(mContext, Constants.SHOP_INFO);
         //获取存储的店铺信息
         if (!TextUtils.isEmpty(shopinfoJson)) {
             // When nothing is stored, mShopInfo stays null. Malformed stored JSON makes Gson throw
@@ -66,7 +67,7 @@ class ShopPresenter {
                     mShopInfo = shopInfo;
                     Gson gson = new Gson();
                     //保存店铺信息
-                    SpUtils.putValues(mContext, "my_shop_info", gson.toJson(shopInfo));
+                    SpUtils.putValues(mContext, Constants.SHOP_INFO, gson.toJson(shopInfo));
                     mView.refreshMyShopInfo(shopInfo);
                     // Performance is requested only after shop info succeeds. If shop info fails,
                     // the view gets refreshError and performance is not refreshed.
