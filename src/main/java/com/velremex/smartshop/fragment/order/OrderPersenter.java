@@ -42,10 +42,10 @@ public class OrderPersenter {
     /**
      * 查询订单详情数据
      */
-    public void requestOrderData(int code, int tyep) {
-        // Both int arguments go out as decimal strings, e.g. code 3 is sent as "3".
+    public void requestOrderData(int year, int month) {
+        // Both int arguments go out as decimal strings, e.g. month 3 is sent as "3".
         ApiWrapper wrapper = new ApiWrapper();
-        wrapper.getOrderData(String.valueOf(code), String.valueOf(tyep)).subscribe(new BaseObserver<BaseOrderBean>(mContext, null, false) {
+        wrapper.getOrderData(String.valueOf(year), String.valueOf(month)).subscribe(new BaseObserver<BaseOrderBean>(mContext, null, false) {
             @Override
             public void onHandleSuccess(BaseOrderBean databena) {
                 Logger.d("databena = " + databena.toString());
