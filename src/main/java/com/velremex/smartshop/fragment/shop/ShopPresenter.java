@@ -94,9 +94,9 @@ class ShopPresenter {
         Logger.d("查询业绩");
         new ApiWrapper().queryShopsReport().subscribe(new BaseObserver<MyPerformance>(mContext, null, false) {
             @Override
-            public void onHandleSuccess(MyPerformance s) {
-                Logger.d("s = " + s.toString());
-                mView.refreshMyPerformance(s);
+            public void onHandleSuccess(MyPerformance performance) {
+                Logger.d("performance = " + performance.toString());
+                mView.refreshMyPerformance(performance);
             }
         });
 

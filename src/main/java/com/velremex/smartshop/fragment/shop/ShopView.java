@@ -15,7 +15,7 @@ public interface ShopView {
     void refreshError();
 
     //更新我的业绩
-    void refreshMyPerformance(MyPerformance s);
+    void refreshMyPerformance(MyPerformance performance);
 
     //更新自动化状态
     void refreshAuto();
