@@ -351,13 +351,13 @@ public class PerformanceFragment extends BaseFragment {
         // Otherwise the web download page opens in any browser.
         boolean allDowData = getAllMark();
         if (allDowData) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=com.velremex.smartshop"));
             intent.setPackage("com.tencent.android.qqdownloader");
             startActivity(intent);
         }else{
             Uri uri = Uri.parse("https://a.app.qq.com/o/simple.jsp?pkgname=com.velremex.smartshop#opened");
-            startActivity(new Intent("android.intent.action.VIEW", uri));
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
     }
 
@@ -367,8 +367,8 @@ public class PerformanceFragment extends BaseFragment {
      */
     private boolean getAllMark() {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.MAIN");
-        intent.addCategory("android.intent.category.APP_MARKET");
+        intent.setAction(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_APP_MARKET);
         List<ResolveInfo> infoList = mActivity.getPackageManager().queryIntentActivities(intent, 0);
 
         int count = infoList.size();
