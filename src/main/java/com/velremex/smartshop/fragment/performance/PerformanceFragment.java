@@ -221,21 +221,21 @@ public class PerformanceFragment extends BaseFragment {
     }
 
     /**
-     * Draws the pie from spending (one) and income (two), given as numeric strings. Null or empty
+     * Draws the pie from spending and income, given as numeric strings. Null or empty
      * counts as 0. A non-numeric string makes Double.valueOf throw NumberFormatException.
      */
-    private void setData(String one, String two) {
+    private void setData(String payMoney, String incomeMoney) {
 
         double a = 0.f, b = 0.f;
-        if (TextUtils.isEmpty(one)) {
+        if (TextUtils.isEmpty(payMoney)) {
             a = 0;
         } else {
-            a = Double.valueOf(one);
+            a = Double.valueOf(payMoney);
         }
-        if (TextUtils.isEmpty(two)) {
+        if (TextUtils.isEmpty(incomeMoney)) {
             b = 0;
         } else {
-            b = Double.valueOf(two);
+            b = Double.valueOf(incomeMoney);
         }
         // Labels use the real amounts and are built before the zero substitution below. Amounts
         // above 100000 (a / 10000 > 10) are divided by 10000 and shown in 万元; otherwise 2500 shows as
