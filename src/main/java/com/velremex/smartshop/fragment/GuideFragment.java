@@ -43,10 +43,10 @@ public class GuideFragment extends Fragment {
         int index=bundle.getInt("index");
 
         //找出所有控件
-        ImageView iv_icon=(ImageView)view.findViewById(R.id.welcome_icon);
-        ImageView iv_title=(ImageView)view.findViewById(R.id.welcome_title);
-        ImageView iv_bottom=(ImageView)view.findViewById(R.id.welcome_bottom);
-        ImageView iv_btn=(ImageView)view.findViewById(R.id.welcome_button);
+        ImageView iv_icon=view.findViewById(R.id.welcome_icon);
+        ImageView iv_title=view.findViewById(R.id.welcome_title);
+        ImageView iv_bottom=view.findViewById(R.id.welcome_bottom);
+        ImageView iv_btn=view.findViewById(R.id.welcome_button);
 
         //为控件设置图片
         if(index==0){

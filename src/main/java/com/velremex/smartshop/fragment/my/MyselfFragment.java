@@ -69,23 +69,23 @@ public class MyselfFragment extends BaseFragment implements MySelfView{
         View itemPreviewShops = mRootView.findViewById(R.id.my_shop);
         View itemShopSetting = mRootView.findViewById(R.id.my_shop_setting);
 
-        TextView myNewsTitue = (TextView) itemMyNews.findViewById(R.id.include_item_name);
-        TextView bankCardTitue = (TextView) itemBankCard.findViewById(R.id.include_item_name);
-        TextView customerTitue = (TextView) itemCustomer.findViewById(R.id.include_item_name);
-        TextView shopsCodeTitue = (TextView) itemShopsCode.findViewById(R.id.include_item_name);
-        TextView shopsTitue = (TextView) itemPreviewShops.findViewById(R.id.include_item_name);
-        TextView shopSettingTitue = (TextView) itemShopSetting.findViewById(R.id.include_item_name);
+        TextView myNewsTitue = itemMyNews.findViewById(R.id.include_item_name);
+        TextView bankCardTitue = itemBankCard.findViewById(R.id.include_item_name);
+        TextView customerTitue = itemCustomer.findViewById(R.id.include_item_name);
+        TextView shopsCodeTitue = itemShopsCode.findViewById(R.id.include_item_name);
+        TextView shopsTitue = itemPreviewShops.findViewById(R.id.include_item_name);
+        TextView shopSettingTitue = itemShopSetting.findViewById(R.id.include_item_name);
 
-        ImageView myNewsIcon = (ImageView) itemMyNews.findViewById(R.id.include_item_icon);
-        ImageView bankCardIcon = (ImageView) itemBankCard.findViewById(R.id.include_item_icon);
-        ImageView customerIcon = (ImageView) itemCustomer.findViewById(R.id.include_item_icon);
-        ImageView shopCodeIcon = (ImageView) itemShopsCode.findViewById(R.id.include_item_icon);
-        ImageView shopsIcon = (ImageView) itemPreviewShops.findViewById(R.id.include_item_icon);
-        ImageView settingIcon = (ImageView) itemShopSetting.findViewById(R.id.include_item_icon);
+        ImageView myNewsIcon = itemMyNews.findViewById(R.id.include_item_icon);
+        ImageView bankCardIcon = itemBankCard.findViewById(R.id.include_item_icon);
+        ImageView customerIcon = itemCustomer.findViewById(R.id.include_item_icon);
+        ImageView shopCodeIcon = itemShopsCode.findViewById(R.id.include_item_icon);
+        ImageView shopsIcon = itemPreviewShops.findViewById(R.id.include_item_icon);
+        ImageView settingIcon = itemShopSetting.findViewById(R.id.include_item_icon);
 
-        TextView customerNub = (TextView) itemCustomer.findViewById(R.id.include_item_code);
-        textMyShopsCodeNub = (TextView) itemShopsCode.findViewById(R.id.include_item_code);
-        TextView shopsNub = (TextView) itemPreviewShops.findViewById(R.id.include_item_code);
+        TextView customerNub = itemCustomer.findViewById(R.id.include_item_code);
+        textMyShopsCodeNub = itemShopsCode.findViewById(R.id.include_item_code);
+        TextView shopsNub = itemPreviewShops.findViewById(R.id.include_item_code);
 
         myNewsTitue.setText(R.string.text_news_self);
         bankCardTitue.setText(R.string.text_bnak_card_self);
