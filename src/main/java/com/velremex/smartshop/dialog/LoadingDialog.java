@@ -85,8 +85,8 @@ public class LoadingDialog extends Dialog {
         if (objectAnimator == null) {
             objectAnimator = ObjectAnimator.ofFloat(circle, "rotation", 0f, 360f);
             objectAnimator.setDuration(duration);
-            // -1 is ValueAnimator.INFINITE, so the spin lasts until endAnim().
-            objectAnimator.setRepeatCount(-1);
+            // The spin lasts until endAnim().
+            objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
             objectAnimator.setRepeatMode(ValueAnimator.RESTART);
             objectAnimator.start();
         }
