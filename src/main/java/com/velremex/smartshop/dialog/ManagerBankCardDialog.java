@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.Unbinder;
 
 import com.velremex.smartshop.R;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.entry.Bank;
 import com.velremex.smartshop.entry.BankBean;
 import com.velremex.smartshop.http.ApiWrapper;
@@ -286,8 +287,7 @@ public class ManagerBankCardDialog extends BaseDialogFragment {
         // The table is parsed once per dialog instance and reused on later calls.
         if (listBankIcon == null) {
             Gson gson = new Gson();
-            String bankIcon = "[{\"bankName\":\"工商银行\",\"bankIcon\":\"gongshang\",\"code\":\"102\"},{\"bankName\":\"农业银行\",\"bankIcon\":\"nonghang\",\"code\":\"103\"},{\"bankName\":\"中国银行\",\"bankIcon\":\"zhonghang\",\"code\":\"104\"},{\"bankName\":\"建设银行\",\"bankIcon\":\"jianshe\",\"code\":\"105\"},{\"bankName\":\"招商银行\",\"bankIcon\":\"zhaoshang\",\"code\":\"308\"},{\"bankName\":\"邮政银行\",\"bankIcon\":\"youzheng\",\"code\":\"403\"},{\"bankName\":\"交通银行\",\"bankIcon\":\"jiaotong\",\"code\":\"301\"},{\"bankName\":\"浦发银行\",\"bankIcon\":\"pufa\",\"code\":\"310\"},{\"bankName\":\"民生银行\",\"bankIcon\":\"mingshen\",\"code\":\"305\"},{\"bankName\":\"兴业银行\",\"bankIcon\":\"xinye\",\"code\":\"309\"},{\"bankName\":\"平安银行\",\"bankIcon\":\"pingan\",\"code\":\"307\"},{\"bankName\":\"中信银行\",\"bankIcon\":\"zhongxin\",\"code\":\"302\"},{\"bankName\":\"华夏银行\",\"bankIcon\":\"huaxia\",\"code\":\"304\"},{\"bankName\":\"广发银行\",\"bankIcon\":\"guangfa\",\"code\":\"306\"},{\"bankName\":\"光大银行\",\"bankIcon\":\"guangda\",\"code\":\"303\"}]";
-            listBankIcon = gson.fromJson(bankIcon, new TypeToken<ArrayList<Bank>>() {
+            listBankIcon = gson.fromJson(Constants.SUPPORT_BANK, new TypeToken<ArrayList<Bank>>() {
             }.getType());
         }
         for (int i = 0; i < listBankIcon.size(); i++) {

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.velremex.smartshop.R;
 import com.velremex.smartshop.adapter.BaseRecyclerViewAdapter;
 import com.velremex.smartshop.adapter.SupportBankAdapter;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.entry.Bank;
 import com.velremex.smartshop.interfaces.NoDoubleClickListener;
 import com.google.gson.Gson;
@@ -84,16 +85,9 @@ public class SupportBandDialog extends BaseDialogFragment {
     protected void initData() {
         // Fixed bank list. Array order is grid order, and each entry's code is the value onSelect
         // receives.
-        String detail =
-                "[{\"bankName\":\"工商银行\",\"bankIcon\":\"gongshang\",\"code\":\"102\"},{\"bankName\":\"农业银行\",\"bankIcon\":\"nonghang\",\"code\":\"103\"},"
-                        + "{\"bankName\":\"中国银行\",\"bankIcon\":\"zhonghang\",\"code\":\"104\"},{\"bankName\":\"建设银行\",\"bankIcon\":\"jianshe\",\"code\":\"105\"}"
-                        + ",{\"bankName\":\"招商银行\",\"bankIcon\":\"zhaoshang\",\"code\":\"308\"},{\"bankName\":\"邮政银行\",\"bankIcon\":\"youzheng\",\"code\":\"403\"}"
-                        + ",{\"bankName\":\"交通银行\",\"bankIcon\":\"jiaotong\",\"code\":\"301\"},{\"bankName\":\"浦发银行\",\"bankIcon\":\"pufa\",\"code\":\"310\"},{\"bankName\":\"民生银行\",\"bankIcon\":\"mingshen\",\"code\":\"305\"}"
-                        + ",{\"bankName\":\"兴业银行\",\"bankIcon\":\"xinye\",\"code\":\"309\"},{\"bankName\":\"平安银行\",\"bankIcon\":\"pingan\",\"code\":\"307\"},{\"bankName\":\"中信银行\",\"bankIcon\":\"zhongxin\",\"code\":\"302\"}"
-                        + ",{\"bankName\":\"华夏银行\",\"bankIcon\":\"huaxia\",\"code\":\"304\"},{\"bankName\":\"广发银行\",\"bankIcon\":\"guangfa\",\"code\":\"306\"},{\"bankName\":\"光大银行\",\"bankIcon\":\"guangda\",\"code\":\"303\"}]";
         // The TypeToken keeps the element type, so Gson builds Bank objects rather than generic
         // maps.
-        list = new Gson().fromJson(detail,new TypeToken<ArrayList<Bank>>(){}.getType());
+        list = new Gson().fromJson(Constants.SUPPORT_BANK,new TypeToken<ArrayList<Bank>>(){}.getType());
         adapter = new SupportBankAdapter(mActivity);
 
         // Three columns, laid out vertically.
