@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.velremex.smartshop.R;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.activity.login.LoginActivity;
 import com.velremex.smartshop.app.SmartShopApplication;
 import com.velremex.smartshop.http.RetrofitApi;
@@ -125,8 +126,8 @@ public class MySettingDialog extends BaseDialogFragment {
     public void showRule() {
         ShowWebViewDialog dialog = new ShowWebViewDialog();
         Bundle bundle = new Bundle();
-        bundle.putString("dialog_title", "示例平台用户注册协议");
-        bundle.putString("dialog_url", "shopAgreement_protocol.html");
+        bundle.putString(Constants.DIALOG_TITLE, "示例平台用户注册协议");
+        bundle.putString(Constants.DIALOG_URL, "shopAgreement_protocol.html");
         dialog.setArguments(bundle);
         dialog.show(mActivity.getSupportFragmentManager(), "ShowWebViewDialog");
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.velremex.smartshop.R;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.entry.QiYiBao;
 import com.velremex.smartshop.http.ApiWrapper;
 import com.velremex.smartshop.http.BaseObserver;
@@ -89,8 +90,8 @@ public class OpenQiYiBaoDialog extends BaseDialogFragment {
                     Bundle bundle = new Bundle();
                     // Title and page name travel under the keys dialog_title and dialog_url; all
                     // three cases use the same keys.
-                    bundle.putString("dialog_title", "自动付款协议");
-                    bundle.putString("dialog_url", "qyb_fukuan_protocol.html");
+                    bundle.putString(Constants.DIALOG_TITLE, "自动付款协议");
+                    bundle.putString(Constants.DIALOG_URL, "qyb_fukuan_protocol.html");
                     webViewDialog.setArguments(bundle);
                     webViewDialog.show(mActivity.getSupportFragmentManager(),"ShowWebViewDialog");
                     break;
@@ -98,8 +99,8 @@ public class OpenQiYiBaoDialog extends BaseDialogFragment {
                     if (webViewDialog == null)
                         webViewDialog = new ShowWebViewDialog();
                     Bundle bundle1 = new Bundle();
-                    bundle1.putString("dialog_title", "费用计算协议");
-                    bundle1.putString("dialog_url", "qyb_fuwufei_protocol.html");
+                    bundle1.putString(Constants.DIALOG_TITLE, "费用计算协议");
+                    bundle1.putString(Constants.DIALOG_URL, "qyb_fuwufei_protocol.html");
                     webViewDialog.setArguments(bundle1);
                     webViewDialog.show(mActivity.getSupportFragmentManager(),"ShowWebViewDialog");
                     break;
@@ -107,8 +108,8 @@ public class OpenQiYiBaoDialog extends BaseDialogFragment {
                     if (webViewDialog == null)
                         webViewDialog = new ShowWebViewDialog();
                     Bundle bundle2 = new Bundle();
-                    bundle2.putString("dialog_title", "赊购协议");
-                    bundle2.putString("dialog_url", "qyb_shegou_protocol.html");
+                    bundle2.putString(Constants.DIALOG_TITLE, "赊购协议");
+                    bundle2.putString(Constants.DIALOG_URL, "qyb_shegou_protocol.html");
                     webViewDialog.setArguments(bundle2);
                     webViewDialog.show(mActivity.getSupportFragmentManager(),"ShowWebViewDialog");
                     break;
