@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velremex.smartshop.R;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.activity.login.CheckPresenter;
 import com.velremex.smartshop.entry.UserBean;
 import com.velremex.smartshop.http.ApiWrapper;
@@ -88,7 +89,7 @@ public class SettingPasswordDialog extends BaseDialog  {
         if (TextUtils.isEmpty(phoneNub)) {
             // Falls back to the operatorPhone in the stored "user_info" JSON; if nothing is
             // stored, phoneNub stays null.
-            String info = SpUtils.getString(context, "user_info");
+            String info = SpUtils.getString(context, Constants.USERINFO);
             Gson gson = new Gson();
             if (!TextUtils.isEmpty(info)) {
                 phoneNub = gson.fromJson(info, UserBean.class).operatorPhone;
