@@ -217,10 +217,10 @@ public class BindPhoneDialog extends BaseDialog implements LoginView {
      * Type 1 path: logs in with phone and code, stores the user, then opens the password-setting
      * dialog and closes this one.
      */
-    private void getPassword(String phoneNub, String code, boolean b) {
+    private void getPassword(String phoneNub, String code, boolean isLoginAccount) {
         ApiWrapper apiWrapper = new ApiWrapper();
         LoadingDialog loadingDialog = new LoadingDialog(context);
-        apiWrapper.mLogin(phoneNub,code,b).subscribe(new BaseObserver<UserBean>(context,loadingDialog,false) {
+        apiWrapper.mLogin(phoneNub,code,isLoginAccount).subscribe(new BaseObserver<UserBean>(context,loadingDialog,false) {
             @Override
             public void onHandleSuccess(UserBean userBean) {
                 saveUserinfo(userBean);
@@ -236,8 +236,8 @@ public class BindPhoneDialog extends BaseDialog implements LoginView {
      */
     private void saveUserinfo(UserBean userBean) {
         Gson gson = new Gson();
-        String s = gson.toJson(userBean);
-        SpUtils.putValues(context, "user_info", s);
+        String json = gson.toJson(userBean);
+        SpUtils.putValues(context, Constants.USERINFO, json);
     }
 
     private void exitDialog() {
