@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.velremex.smartshop.R;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.activity.generation.MyGenerationAddressActivity;
 import com.velremex.smartshop.entry.MyGenerationAddress;
 import com.velremex.smartshop.http.ApiWrapper;
@@ -115,16 +116,16 @@ public class SendOrderDialog extends BaseDialogFragment {
 
     private void sendShops() {
         // The message stays empty when the field has no text.
-        String a = "";
+        String message = "";
         if (editText.getText() != null) {
-            a = editText.getText().toString().trim();
+            message = editText.getText().toString().trim();
         }
-        Logger.d("text = " + selectButton.getText() + "message = " + a);
+        Logger.d("text = " + selectButton.getText() + "message = " + message);
 
         String state;
-        int i = radio.getCheckedRadioButtonId();
+        int checkedId = radio.getCheckedRadioButtonId();
         // Any checked id other than slelect_no, including none, maps to "1".
-        if (i == R.id.slelect_no) {
+        if (checkedId == R.id.slelect_no) {
             state = "0";
         } else {
             state = "1";
@@ -135,12 +136,12 @@ public class SendOrderDialog extends BaseDialogFragment {
             Logger.toast("请选择或添加代发地址", mActivity);
             return;
         }
-        sendGoods(dropshippingCode, state, a);
+        sendGoods(dropshippingCode, state, message);
 
     }
 
-    private void sendGoods(String text, String state, String messages) {
-        new ApiWrapper().sellerConsignment(orderCode, text, state, messages).subscribe(new BaseObserver<Object>(mActivity, loadingDialog, true) {
+    private void sendGoods(String dropshippingCode, String state, String messages) {
+        new ApiWrapper().sellerConsignment(orderCode, dropshippingCode, state, messages).subscribe(new BaseObserver<Object>(mActivity, loadingDialog, true) {
             @Override
             public void onHandleSuccess(Object o) {
                 handleSucess();
@@ -157,7 +158,7 @@ public class SendOrderDialog extends BaseDialogFragment {
             onClickListener.onClickListener();
         }
         Intent intent = new Intent();
-        intent.setAction("BROADCAST_ACTION_ORDER");
+        intent.setAction(Constants.BROADCAST_ACTION_ORDER);
         mActivity.sendBroadcast(intent);
         dismiss();
     }
