@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.Unbinder;
 
 import com.velremex.smartshop.R;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.adapter.OrderDetailAdapter;
 import com.velremex.smartshop.entry.SellOrderBean;
 import com.velremex.smartshop.entry.WxPayResultBean;
@@ -262,7 +263,7 @@ public class SellOrderDetailDialog extends BaseDialogFragment {
         if (mBillState == -2) {
             BaseObserver observer = new BaseObserver<Object>(mActivity, loadingDialog, true) {
                 @Override
-                public void onHandleSuccess(Object bankInfo) {
+                public void onHandleSuccess(Object o) {
                     handleSucess();
                     dismiss();
                 }
@@ -329,7 +330,7 @@ public class SellOrderDetailDialog extends BaseDialogFragment {
      */
     private void handleSucess() {
         Intent intent = new Intent();
-        intent.setAction("BROADCAST_ACTION_ORDER");
+        intent.setAction(Constants.BROADCAST_ACTION_ORDER);
         mActivity.sendBroadcast(intent);
         dismiss();
     }
