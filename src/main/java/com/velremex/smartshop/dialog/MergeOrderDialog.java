@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.velremex.smartshop.R;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.adapter.MergerOrderAdapter;
 import com.velremex.smartshop.entry.SellOrderBean;
 import com.velremex.smartshop.http.ApiWrapper;
@@ -56,11 +57,11 @@ public class MergeOrderDialog extends BaseDialogFragment {
     private NoDoubleClickListener noDoubleClickListener = new NoDoubleClickListener() {
         @Override
         protected void onNoDoubleClick(View v) {
-            int i = v.getId();
-            if (i == R.id.image_back) {
+            int id = v.getId();
+            if (id == R.id.image_back) {
                 dismiss();
 
-            } else if (i == R.id.order_operation) {
+            } else if (id == R.id.order_operation) {
                 mergerOrder();
 
             }
@@ -135,7 +136,7 @@ public class MergeOrderDialog extends BaseDialogFragment {
             public void onHandleSuccess(Object data) {
                 mergeOrderListener.onMergeOrederListener();
                 Intent intent = new Intent();
-                intent.setAction("BROADCAST_ACTION_ORDER");
+                intent.setAction(Constants.BROADCAST_ACTION_ORDER);
                 mActivity.sendBroadcast(intent);
                 dismiss();
             }
