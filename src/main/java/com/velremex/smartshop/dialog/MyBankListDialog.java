@@ -60,13 +60,13 @@ public class MyBankListDialog extends BaseDialogFragment {
     private NoDoubleClickListener noDoubleClickListener = new NoDoubleClickListener() {
         @Override
         protected void onNoDoubleClick(View v) {
-            int i = v.getId();
-            if (i == R.id.image_back) {
+            int id = v.getId();
+            if (id == R.id.image_back) {
                 dismiss();
 
-            } else if (i == R.id.image_add) {
+            } else if (id == R.id.image_add) {
                 jumpBind();
-            } else if (i == R.id.bind_now) {
+            } else if (id == R.id.bind_now) {
                 jumpBind();
             }
         }

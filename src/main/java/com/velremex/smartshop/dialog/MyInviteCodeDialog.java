@@ -47,11 +47,11 @@ public class MyInviteCodeDialog extends BaseDialogFragment {
     private NoDoubleClickListener noDoubleClickListener = new NoDoubleClickListener() {
         @Override
         protected void onNoDoubleClick(View v) {
-            int i = v.getId();
-            if (i == R.id.image_back) {
+            int id = v.getId();
+            if (id == R.id.image_back) {
                 dismiss();
 
-            } else if (i == R.id.button_copy) {
+            } else if (id == R.id.button_copy) {
                 // The clipboard service may be null. In that case nothing is copied, yet the toast
                 // below still appears.
                 ClipboardManager clipboard = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
