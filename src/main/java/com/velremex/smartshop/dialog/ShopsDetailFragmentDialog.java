@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.Unbinder;
 
 import com.velremex.smartshop.R;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.entry.ResponseData;
 import com.velremex.smartshop.entry.ShareQrCode;
 import com.velremex.smartshop.entry.ShopInfo;
@@ -219,13 +220,13 @@ public class ShopsDetailFragmentDialog extends BaseDialogFragment {
         if (goodsDetails == null) {
             return;
         }
-        ShareCodePicDialog changePriceDialog = new ShareCodePicDialog();
+        ShareCodePicDialog shareCodePicDialog = new ShareCodePicDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable("shopsData", goodsDetails.Goods);
         // The key names must match what ShareCodePicDialog reads.
         bundle.putSerializable("shareUrl", shareCode);
-        changePriceDialog.setArguments(bundle);
-        changePriceDialog.show(mActivity.getSupportFragmentManager(), "ChangePriceDialog");
+        shareCodePicDialog.setArguments(bundle);
+        shareCodePicDialog.show(mActivity.getSupportFragmentManager(), "ChangePriceDialog");
     }
 
     private void sharetoWx() {
@@ -332,7 +333,7 @@ public class ShopsDetailFragmentDialog extends BaseDialogFragment {
         }
         shopsName.setText(shopsData.goodsName);
         Gson gson = new Gson();
-        String my_shop_info = SpUtils.getString(mActivity, "my_shop_info");
+        String my_shop_info = SpUtils.getString(mActivity, Constants.SHOP_INFO);
         if (!TextUtils.isEmpty(my_shop_info)) {
             ShopInfo shopInfo = gson.fromJson(my_shop_info, ShopInfo.class);
             // Grade "1" shows the label and price from gradePrice2. Any other grade shows the
