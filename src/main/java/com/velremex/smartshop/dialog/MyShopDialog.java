@@ -35,6 +35,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.velremex.smartshop.R;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.entry.CityBean;
 import com.velremex.smartshop.entry.ShopInfo;
 import com.velremex.smartshop.http.ApiWrapper;
@@ -42,7 +43,6 @@ import com.velremex.smartshop.http.BaseObserver;
 import com.velremex.smartshop.interfaces.NoDoubleClickListener;
 import com.velremex.smartshop.utils.BitmapUtil;
 import com.velremex.smartshop.utils.DensityUtil;
-import com.velremex.smartshop.utils.DisplayUtil;
 import com.velremex.smartshop.utils.GetJsonDataUtil;
 import com.velremex.smartshop.utils.LQRPhotoSelectUtils;
 import com.velremex.smartshop.utils.Logger;
@@ -135,9 +135,7 @@ public class MyShopDialog extends BaseDialogFragment {
         View phoneView = mRootView.findViewById(R.id.my_shop_phone);
 
         TextView shopName = nameView.findViewById(R.id.item_name);
-        // This local TextView hides the shopInfo field inside initView. It is only the label of
-        // the introduction row.
-        TextView shopInfo = introView.findViewById(R.id.item_name);
+        TextView shopIntro = introView.findViewById(R.id.item_name);
         TextView shopAddress = addressView.findViewById(R.id.item_name);
         TextView shopPhone = phoneView.findViewById(R.id.item_name);
 
@@ -148,7 +146,7 @@ public class MyShopDialog extends BaseDialogFragment {
         editTextShopPhone.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         shopName.setText(R.string.my_shop_name);
-        shopInfo.setText(R.string.my_shop_introduce);
+        shopIntro.setText(R.string.my_shop_introduce);
         shopAddress.setText(R.string.my_shop_address_detail);
         shopPhone.setText(R.string.my_shop_phone);
 
@@ -341,7 +339,6 @@ public class MyShopDialog extends BaseDialogFragment {
         // The chosen file is uploaded and, at the same time, previewed locally from its Uri.
         mLqrPhotoSelectUtils = new LQRPhotoSelectUtils(mActivity, (outputFile, outputUri) -> {
             Logger.d("outputFile = " + outputFile + "outputUri = " + outputUri);
-            int dp = DisplayUtil.dip2px(100, mActivity);
             // 上传并显示所选图片
             upLoadFile(outputFile);
             Glide.with(mActivity).load(outputUri)
@@ -357,8 +354,8 @@ public class MyShopDialog extends BaseDialogFragment {
         String base64 = BitmapUtil.compressImage(filePath);
         ApiWrapper api = new ApiWrapper();
         // Every upload uses this same file name.
-        String userName = "shoplogo.jpg";       //上传的文件名
-        api.upLoadFile(userName, base64, mActivity).subscribe(new Observer<ResponseBody>() {
+        String fileName = "shoplogo.jpg";       //上传的文件名
+        api.upLoadFile(fileName, base64, mActivity).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -584,7 +581,7 @@ public class MyShopDialog extends BaseDialogFragment {
                         @Override
                         public void onHandleSuccess(ShopInfo shopItem) {
                             Gson gson = new Gson();
-                            SpUtils.putValues(mActivity, "my_shop_info", gson.toJson(shopItem));
+                            SpUtils.putValues(mActivity, Constants.SHOP_INFO, gson.toJson(shopItem));
                             // Callers must call setListener before a submit succeeds, because the
                             // listener is called without a null check.
                             listener.onPerfectShopRefresh(shopItem);
@@ -609,8 +606,7 @@ public class MyShopDialog extends BaseDialogFragment {
         }
         String shopArea1 = "";
         try {
-            String area1 = new JSONArray(cityArea).getString(new JSONArray(cityArea).length() - 1);
-            shopArea1 = area1;
+            shopArea1 = new JSONArray(cityArea).getString(new JSONArray(cityArea).length() - 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -619,7 +615,7 @@ public class MyShopDialog extends BaseDialogFragment {
                 for (int i2 = 0; i2 < options1Items.get(i).children.get(i1).children.size(); i2++) {
                     if (shopArea1.equals(options1Items.get(i).children.get(i1).children.get(i2).treeCode)) {
                         String dizhiweiArea = options1Items.get(i).treeName + " " + options1Items.get(i).children.get(i1).treeName + " " + options1Items.get(i).children.get(i1).children.get(i2).treeName;
-                        Logger.d("dizhiwei = " + dizhiweiArea.toString());
+                        Logger.d("dizhiwei = " + dizhiweiArea);
                         return dizhiweiArea;
                     }
 
@@ -657,7 +653,7 @@ public class MyShopDialog extends BaseDialogFragment {
                         cityCodeArray.put(cityCode);
                         cityCodeArray.put(AreaCode);
                         String dizhiwei = cityCodeArray.toString();
-                        Logger.d("dizhiwei = " + dizhiwei.toString());
+                        Logger.d("dizhiwei = " + dizhiwei);
                         return dizhiwei;
 
                     }
