@@ -101,14 +101,14 @@ public class NewsDetailDialog extends BaseDialogFragment{
      * URL built from docListCode, which also resolves relative links in it.
      */
     @SuppressLint("JavascriptInterface")
-    private void initWebNews(String url) {
+    private void initWebNews(String content) {
         webView.setWebViewClient(mClient);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         // JavaScript must stay on, because imgReset injects a script after each page load.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportZoom(true);
         this.url = "http://share.mall.example/index.html?pageId=" + newsData.docListCode;
-        webView.loadDataWithBaseURL(this.url, url, "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(this.url, content, "text/html", "UTF-8", null);
     }
 
     private String url;
@@ -157,11 +157,11 @@ public class NewsDetailDialog extends BaseDialogFragment{
         }
     };
     /**
-     * i is 0 for the friends target and 1 for the circle target, as chosen by the click handler.
+     * type is 0 for the friends target and 1 for the circle target, as chosen by the click handler.
      */
-    private void shareToFriends(int i) {
+    private void shareToFriends(int type) {
         MyWeChat wxAPI =new MyWeChat(mActivity);
-        wxAPI.shareWebUrl(newsData.docListCode,newsData.docListTitile,"",newsData.docListPicurl,i);
+        wxAPI.shareWebUrl(newsData.docListCode,newsData.docListTitile,"",newsData.docListPicurl,type);
     }
 
     private void shareDialogShow() {
@@ -172,9 +172,9 @@ public class NewsDetailDialog extends BaseDialogFragment{
         dialog.setContentView(view);
         dialog.show();
 
-        final TextView tvShareToFriends = (TextView) view.findViewById(R.id.share_to_friends);
-        final TextView tvShareToCricleFriends = (TextView) view.findViewById(R.id.share_to_cricle_friends);
-        final TextView tvCancel = (TextView) view.findViewById(R.id.cancel);
+        final TextView tvShareToFriends = view.findViewById(R.id.share_to_friends);
+        final TextView tvShareToCricleFriends = view.findViewById(R.id.share_to_cricle_friends);
+        final TextView tvCancel = view.findViewById(R.id.cancel);
         tvShareToCricleFriends.setOnClickListener(noDoubleClickListener);
         tvShareToFriends.setOnClickListener(noDoubleClickListener);
         tvCancel.setOnClickListener(noDoubleClickListener);
@@ -194,7 +194,6 @@ public class NewsDetailDialog extends BaseDialogFragment{
             int measuredHeight = webView.getMeasuredHeight();
             int measuredWidth = webView.getMeasuredWidth();
             int width = webView.getWidth();
-            int height2 = webView.getHeight();
             ViewGroup.LayoutParams params = webView.getLayoutParams();
             // Height wraps the content, while width is pinned to the current width.
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
