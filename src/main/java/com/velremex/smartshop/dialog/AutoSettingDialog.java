@@ -253,8 +253,8 @@ public class AutoSettingDialog extends BaseDialogFragment {
                         if (shopInfo != null) {
                             //刷新View
                             Gson gson = new Gson();
-                            String obj = gson.toJson(shopInfo);
-                            SpUtils.putValues(mActivity, Constants.SHOP_INFO, obj);
+                            String json = gson.toJson(shopInfo);
+                            SpUtils.putValues(mActivity, Constants.SHOP_INFO, json);
                             refreshView(shopInfo);
                         }
                     }

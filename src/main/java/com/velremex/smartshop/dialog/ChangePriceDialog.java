@@ -166,8 +166,8 @@ public class ChangePriceDialog extends BaseDialogFragment {
         }
     };
 
-    private BaseQuickAdapter.OnItemChildClickListener onItemChildClickListener = (adapter, view1, position) -> {
-        switch (view1.getId()) {
+    private BaseQuickAdapter.OnItemChildClickListener onItemChildClickListener = (adapter, view, position) -> {
+        switch (view.getId()) {
             case R.id.ll_item_price_sale:
                 changPriceType = GOODSSALE;
                 changePosition = position;
