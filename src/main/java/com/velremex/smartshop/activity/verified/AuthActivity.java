@@ -83,8 +83,8 @@ public class AuthActivity extends BaseActivity implements AuthView {
                     // showViewWhenBack flips this flag back, so the two toggles must stay paired
                     // with the panel visibility.
                     hasBack = !hasBack;
-                    AuthActivity.this.bindAuth.setVisibility(View.VISIBLE);
-                    AuthActivity.this.bindAuthIntroduce.setVisibility(View.GONE);
+                    bindAuth.setVisibility(View.VISIBLE);
+                    bindAuthIntroduce.setVisibility(View.GONE);
                     break;
                 case R.id.button_config:
                      // The raw Editables go to the presenter unchanged. No checking happens here.
@@ -212,9 +212,9 @@ public class AuthActivity extends BaseActivity implements AuthView {
         View dialog_view = getLayoutInflater().inflate(R.layout.botom_popwindow, null);
         dialog.setContentView(dialog_view);
         dialog.show();
-        TextView open_from_camera = (TextView) dialog_view.findViewById(R.id.open_from_camera);
-        TextView open_album = (TextView) dialog_view.findViewById(R.id.open_album);
-        TextView cancel = (TextView) dialog_view.findViewById(R.id.cancel);
+        TextView open_from_camera = dialog_view.findViewById(R.id.open_from_camera);
+        TextView open_album = dialog_view.findViewById(R.id.open_album);
+        TextView cancel = dialog_view.findViewById(R.id.cancel);
         open_from_camera.setOnClickListener(noDoubleClicker);
         open_album.setOnClickListener(noDoubleClicker);
         cancel.setOnClickListener(noDoubleClicker);
@@ -232,14 +232,14 @@ public class AuthActivity extends BaseActivity implements AuthView {
         mLqrPhotoSelectUtils = new LQRPhotoSelectUtils(this, (outputFile, outputUri) -> {
             Logger.d("outputFile = "+ outputFile + "outputUri = " + outputUri);
             // 100dp converted to pixels. Both thumbnails are center-cropped to this square size.
-            float imagesize = DisplayUtil.dip2px(100, this);
+            int imagesize = DisplayUtil.dip2px(100, this);
             // currentIndex is read when the photo arrives, not when the sheet opened.
             presenter.upLoadFile(currentIndex, outputFile);
             if (currentIndex == 1) {
                 Glide.with(this)
                         .load(outputUri)
                         .apply(new RequestOptions()
-                                        .override((int) imagesize, (int) imagesize)
+                                        .override(imagesize, imagesize)
                                         .centerCrop()
                         )
                         .into(imageIdcardF);
@@ -247,7 +247,7 @@ public class AuthActivity extends BaseActivity implements AuthView {
                 Glide.with(this)
                         .load(outputUri)
                         .apply(new RequestOptions()
-                                        .override((int) imagesize, (int) imagesize)
+                                        .override(imagesize, imagesize)
                                         .centerCrop()
                         )
                         .into(imageIdcardB);
