@@ -278,8 +278,8 @@ public class AuthActivity extends BaseActivity implements AuthView {
     @Override
     public void onSublimtSucess() {
         //绑定成功后，检查绑定状态
-        CheckPresenter presenter= new CheckPresenter(this, null);
-        // A separate CheckPresenter with a null view handles the follow-up state check.
-        presenter.checkBindState();
+        CheckPresenter checkPresenter= new CheckPresenter(this, null);
+        // A separate CheckPresenter without a loading dialog handles the follow-up state check.
+        checkPresenter.checkBindState();
     }
 }
