@@ -38,7 +38,7 @@ import io.reactivex.disposables.Disposable;
 public class AddGenerationAddressActivity extends BaseActivity {
 
     /**
-     * Request code for the contact picker. It must equal the case 1 handled in onActivityResult.
+     * Request code for the contact picker, handled in onActivityResult.
      */
     private static final int PICK_CONTACT = 1;
 
@@ -171,7 +171,7 @@ public class AddGenerationAddressActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch ( requestCode ) {
             // resultCode is not checked. getContacts returns early when data or its uri is null.
-            case 1:
+            case PICK_CONTACT:
                 getContacts(data);
                 break;
                 default:
