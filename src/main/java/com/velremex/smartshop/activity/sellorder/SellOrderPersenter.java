@@ -74,11 +74,11 @@ public class SellOrderPersenter {
     }
 
     //待支付 退款 发货等功能
-    public void takeOperation(SellOrderBean.OrderBean orderCode) {
+    public void takeOperation(SellOrderBean.OrderBean item) {
         // dataBillstate and reverseType must be numeric strings. Integer.parseInt throws
         // NumberFormatException on null or non-numeric values.
-        int dataBillstate = Integer.parseInt(orderCode.dataBillstate);
-        String orderCode1 = orderCode.orderCode;
+        int dataBillstate = Integer.parseInt(item.dataBillstate);
+        String orderCode = item.orderCode;
         ApiWrapper wrapper = new ApiWrapper();
         //退款
         if (dataBillstate == -2) {
@@ -88,16 +88,16 @@ public class SellOrderPersenter {
                     view.refreshView(null);
                 }
             };
-            int type = Integer.parseInt(orderCode.reverseType);
+            int type = Integer.parseInt(item.reverseType);
             if (type == 3)
-                wrapper.confirmRefundBySellerUnpaid(orderCode1).subscribe(observer);
+                wrapper.confirmRefundBySellerUnpaid(orderCode).subscribe(observer);
             else if (type == 2)
-                wrapper.confirmRefundBySellerUnship(orderCode1).subscribe(observer);
+                wrapper.confirmRefundBySellerUnship(orderCode).subscribe(observer);
         }
         //待支付
         if (dataBillstate == 2) {
-            Logger.d("orderCode = " + orderCode.toString());
-            Logger.d("orderCode = " + orderCode.cmemberOrderCode);
+            Logger.d("orderCode = " + item.toString());
+            Logger.d("orderCode = " + item.cmemberOrderCode);
             BaseObserver<WxPayResultBean> observer = new BaseObserver<WxPayResultBean>(mContext, loadingDialog, false) {
                 @Override
                 public void onHandleSuccess(WxPayResultBean t) {
@@ -105,11 +105,11 @@ public class SellOrderPersenter {
                     requestWxPay(t);
                 }
             };
-            wrapper.unifiedOrderBySaleByApp(orderCode.cmemberOrderCode).subscribe(observer);
+            wrapper.unifiedOrderBySaleByApp(item.cmemberOrderCode).subscribe(observer);
         }
         //待发货
         if (dataBillstate == 1) {
-            showSetingDialog(orderCode1);
+            showSetingDialog(orderCode);
         }
     }
 
