@@ -200,13 +200,13 @@ public class BindBankActivity extends BaseActivity implements BindBankView,Suppo
     private void subLimitBindBank(int num) {
         Editable userName = editTextName.getText();
         Editable card = editTextCardNub.getText();
-        Editable bankName = editTextBankNub.getText();
+        Editable bankCardNum = editTextBankNub.getText();
         Editable bankPhone = editTextBankPhoneNub.getText();
         Editable code = editTextBankSmsCode.getText();
         if (num ==1) {
-            presenter.getSmsCode(userName,card,bankName,bankPhone);
+            presenter.getSmsCode(userName,card,bankCardNum,bankPhone);
         }else if (num ==2){
-            presenter.sublimtBindBank(userName,card,bankName,bankPhone,code);
+            presenter.sublimtBindBank(userName,card,bankCardNum,bankPhone,code);
         }
     }
     @Override

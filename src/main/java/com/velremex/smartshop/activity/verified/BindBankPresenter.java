@@ -153,19 +153,19 @@ public class BindBankPresenter {
         }, mBankCode, mBankAreaCode);
     }
 
-    public void sublimtBindBank(Editable editBankName, Editable editBankUserName,
+    public void sublimtBindBank(Editable editUserName, Editable editIdCardNum,
                                 Editable editBankCardNum, Editable editMobilePhone, Editable editVerificationCode) {
-        if (TextUtils.isEmpty(editBankName) || TextUtils.isEmpty(editBankUserName) || TextUtils.isEmpty(editMobilePhone) ||
+        if (TextUtils.isEmpty(editUserName) || TextUtils.isEmpty(editIdCardNum) || TextUtils.isEmpty(editMobilePhone) ||
                 TextUtils.isEmpty(editVerificationCode) || TextUtils.isEmpty(mSubBankCode)) {
             showToast(context.getString(R.string.content_cannot_empity));
             return;
         }
 
         view.showProgressBar();
-        String name = editBankName.toString().trim();
-        // Despite its name, this field holds the ID-card number. It is the value IdCardCheck
+        String name = editUserName.toString().trim();
+        // This holds the ID-card number. It is the value IdCardCheck
         // validates and it is sent as the ID argument.
-        String bandCardIdNum = editBankUserName.toString().trim();
+        String bandCardIdNum = editIdCardNum.toString().trim();
         String bankCardNum = editBankCardNum.toString().trim();
         String mph = editMobilePhone.toString().trim();
         String verificationCode = editVerificationCode.toString().trim();
@@ -218,15 +218,15 @@ public class BindBankPresenter {
     }
 
     @SuppressLint("CheckResult")
-    public void getSmsCode(Editable editBankName, Editable editBankUserName, Editable editBankCardNum, Editable editMobilePhone) {
-        if (TextUtils.isEmpty(editBankName) || TextUtils.isEmpty(editBankUserName) || TextUtils.isEmpty(editMobilePhone) ||
+    public void getSmsCode(Editable editUserName, Editable editIdCardNum, Editable editBankCardNum, Editable editMobilePhone) {
+        if (TextUtils.isEmpty(editUserName) || TextUtils.isEmpty(editIdCardNum) || TextUtils.isEmpty(editMobilePhone) ||
                 TextUtils.isEmpty(mSubBankCode)) {
             showToast(context.getString(R.string.content_cannot_empity));
             return;
         }
 
-        String name = editBankName.toString().trim();
-        String bandCardIdNum = editBankUserName.toString().trim();
+        String name = editUserName.toString().trim();
+        String bandCardIdNum = editIdCardNum.toString().trim();
         String bankCardNum = editBankCardNum.toString().trim();
         String mph = editMobilePhone.toString().trim();
         if (!IdCardCheck(bandCardIdNum)) {

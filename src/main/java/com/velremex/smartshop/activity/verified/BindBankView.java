@@ -6,7 +6,7 @@ package com.velremex.smartshop.activity.verified;
 public interface BindBankView {
     void showBankName(String bankName);
 
-    void showBankWhere(String tx);
+    void showBankWhere(String bankWhere);
 
     void showBankFullName(String bankFullName);
 
