@@ -342,9 +342,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     NoDoubleClickListener clickListener = new NoDoubleClickListener() {
         @Override
-        protected void onNoDoubleClick(View work) {
+        protected void onNoDoubleClick(View view) {
             String checkCode;
-            switch (work.getId()) {
+            switch (view.getId()) {
                 case R.id.button_login:
                     showProgress();
                     // Login is disabled right after sending, so another tap before a result does
