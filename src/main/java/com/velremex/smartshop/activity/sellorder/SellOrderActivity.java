@@ -123,7 +123,7 @@ public class SellOrderActivity extends BaseActivity implements SellOrderView {
         orderAdapter = new SellOredrAdapter(this);
         orderAdapter.setEmptyView(emptyView);
         myRecycleView.setAdapter(orderAdapter);
-        orderAdapter.setOnLoadMoreListener(() -> SellOrderActivity.this.loadMore(), myRecycleView);
+        orderAdapter.setOnLoadMoreListener(() -> loadMore(), myRecycleView);
         //响应adapter点击
         orderAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // The cast requires the adapter's data to hold only SellOrderBean.OrderBean items.
