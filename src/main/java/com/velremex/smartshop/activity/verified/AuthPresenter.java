@@ -99,8 +99,8 @@ public class AuthPresenter{
 
         // Index 1 uploads as card_front.jpg. Every other index uploads as card_back.jpg.
         String filename = index == 1?"card_front.jpg":"card_back.jpg";
-        String bitmap = BitmapUtil.compressImage(file.getAbsolutePath());
-        new ApiWrapper().upLoadFile(filename,bitmap,mContext).subscribe( new Observer<ResponseBody>(){
+        String compressedPath = BitmapUtil.compressImage(file.getAbsolutePath());
+        new ApiWrapper().upLoadFile(filename,compressedPath,mContext).subscribe( new Observer<ResponseBody>(){
             @Override
             public void onSubscribe(Disposable d) {
             }
