@@ -360,16 +360,16 @@ public class ShopActivity extends BaseActivity implements ShoppingView, ViewPage
     @Override
     public void refreshShopList(List<Shops.ShopsGoodsData> resultsBeans) {
         // A null list is counted as 0 items, so it is handled like an empty result.
-        int result = resultsBeans == null ? 0 : resultsBeans.size();
+        int count = resultsBeans == null ? 0 : resultsBeans.size();
         smartLayout.finishRefresh();
         Logger.d("list = " + resultsBeans);
-        if (result == 0) {
+        if (count == 0) {
             listAdapter.setEmptyView(R.layout.empty_shops_view, (ViewGroup) shopRecycleView.getParent());
         }
         listAdapter.setNewData(resultsBeans);
         // Fewer than PAGE_SIZE items means there is no next page. For example, 7 items ends
         // loading. Passing true hides the end-of-list footer.
-        if (result < PAGE_SIZE) {
+        if (count < PAGE_SIZE) {
             listAdapter.loadMoreEnd(true);
         }
     }
