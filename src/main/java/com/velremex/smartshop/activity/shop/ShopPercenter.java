@@ -35,7 +35,7 @@ public class ShopPercenter {
     private MyWeChat myWeChat;
     private Shops.ShopsGoodsData shopsGoodsData;
     private EasyPopup myPop;
-    private TextView imageViewPrice, imageViewSell, imageViewShare;
+    private TextView textPrice, textSell, textShare;
 
     public ShopPercenter(Context mContext, ShoppingView view) {
         this.mContext = mContext;
@@ -117,27 +117,27 @@ public class ShopPercenter {
                     .setFocusAndOutsideEnable(true)
                     .setBackgroundDimEnable(true)
                     .setDimValue(0.4f).apply();
-            imageViewPrice = myPop.findViewById(R.id.product_price_fix);
-            imageViewSell = myPop.findViewById(R.id.product_sell);
-            imageViewShare = myPop.findViewById(R.id.product_share);
+            textPrice = myPop.findViewById(R.id.product_price_fix);
+            textSell = myPop.findViewById(R.id.product_sell);
+            textShare = myPop.findViewById(R.id.product_share);
         }
         shopsGoodsData = shops;
         myPop.showAtAnchorView(view, 4, 1, 0, 0);
         // The Sell label and icon follow the same "2" test that managementSell uses to choose
         // between down and up. A null dataBillstate would throw NullPointerException here.
         if (!shops.dataBillstate.equals("2")) {
-            imageViewSell.setText(R.string.product_sell_up);
-            imageViewSell.setCompoundDrawablesWithIntrinsicBounds(null, mContext.getResources().getDrawable
+            textSell.setText(R.string.product_sell_up);
+            textSell.setCompoundDrawablesWithIntrinsicBounds(null, mContext.getResources().getDrawable
                     (R.mipmap.product_sell_up), null, null);
         } else {
-            imageViewSell.setText(R.string.product_sell_down);
-            imageViewSell.setCompoundDrawablesWithIntrinsicBounds(null, mContext.getResources().getDrawable
+            textSell.setText(R.string.product_sell_down);
+            textSell.setCompoundDrawablesWithIntrinsicBounds(null, mContext.getResources().getDrawable
                     (R.mipmap.product_sell_down), null, null);
         }
         // The same listener instance is attached again on every show.
-        imageViewPrice.setOnClickListener(clickListener);
-        imageViewSell.setOnClickListener(clickListener);
-        imageViewShare.setOnClickListener(clickListener);
+        textPrice.setOnClickListener(clickListener);
+        textSell.setOnClickListener(clickListener);
+        textShare.setOnClickListener(clickListener);
     }
 
     private NoDoubleClickListener clickListener = new NoDoubleClickListener() {
