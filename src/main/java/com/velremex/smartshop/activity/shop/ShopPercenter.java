@@ -122,7 +122,7 @@ public class ShopPercenter {
             textShare = myPop.findViewById(R.id.product_share);
         }
         shopsGoodsData = shops;
-        myPop.showAtAnchorView(view, 4, 1, 0, 0);
+        myPop.showAtAnchorView(view, EasyPopup.ALIGN_BOTTOM, EasyPopup.LEFT, 0, 0);
         // The Sell label and icon follow the same "2" test that managementSell uses to choose
         // between down and up. A null dataBillstate would throw NullPointerException here.
         if (!shops.dataBillstate.equals("2")) {

@@ -97,7 +97,7 @@ public class OrderPersenter {
             recyclerView.setAdapter(adapter);
         }
         adapter.setNewData(mYearList);
-        myPop.showAtAnchorView(textView, 2, 0);
+        myPop.showAtAnchorView(textView, EasyPopup.BELOW, EasyPopup.CENTER);
         // Registered on every show. The position indexes mYearList, which is the list handed to
         // the adapter above.
         adapter.setOnItemClickListener((BaseQuickAdapter adapter1, View itemView, int position) ->{

@@ -22,15 +22,16 @@ import android.widget.PopupWindow;
  */
 public class EasyPopup {
 
-    private static final int ABOVE = 1;
-    private static final int BELOW = 2;
-    private static final int ALIGN_TOP = 3;
-    private static final int ALIGN_BOTTOM = 4;
+    public static final int CENTER = 0;
+    public static final int ABOVE = 1;
+    public static final int BELOW = 2;
+    public static final int ALIGN_TOP = 3;
+    public static final int ALIGN_BOTTOM = 4;
 
-    private static final int LEFT = 1;
-    private static final int RIGHT = 2;
-    private static final int ALIGN_LEFT = 3;
-    private static final int ALIGN_RIGHT = 4;
+    public static final int LEFT = 1;
+    public static final int RIGHT = 2;
+    public static final int ALIGN_LEFT = 3;
+    public static final int ALIGN_RIGHT = 4;
 
     private PopupWindow mPopupWindow;
     private View mContentView;
