@@ -3,6 +3,7 @@ package com.velremex.smartshop.http;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.entry.BankBean;
 import com.velremex.smartshop.entry.BankInfo;
 import com.velremex.smartshop.entry.BaseOrderBean;
@@ -232,7 +233,7 @@ public class ApiWrapper {
     private UserBean getUser(Context context) {
         UserBean userDetailBean = null;
         if (context != null) {
-            String user = SpUtils.getString(context, "user_info");
+            String user = SpUtils.getString(context, Constants.USERINFO);
             Gson gson = new Gson();
             userDetailBean = gson.fromJson(user, UserBean.class);
         }

@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         if (myReceiver == null) {
             myReceiver = new ThirdLoginReceiver(this);
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("com.velremex.smartshop.LOGINWX");
+            intentFilter.addAction(Constants.ACTION_WEAPI_LOGIN);
             // Highest priority, so this receiver gets the broadcast ahead of other ordered
             // receivers for the same action.
             intentFilter.setPriority(Integer.MAX_VALUE);

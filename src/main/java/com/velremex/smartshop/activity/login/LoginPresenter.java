@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.velremex.smartshop.activity.BaseActivity;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.dialog.LoadingDialog;
 import com.velremex.smartshop.dialog.ShowWebViewDialog;
 import com.velremex.smartshop.entry.UserBean;
@@ -85,7 +86,7 @@ public class LoginPresenter {
     private void saveUserinfo(UserBean bean) {
         Gson g = new Gson();
         String json = g.toJson(bean);
-        SpUtils.putValues(context, "user_info", json);
+        SpUtils.putValues(context, Constants.USERINFO, json);
     }
 
     public void changeLoginStyle() {
@@ -93,7 +94,7 @@ public class LoginPresenter {
     }
 
     public void bindWx(String phone, String passWord) {
-        new ApiWrapper().weChatLoginbindphone(phone, passWord, SpUtils.getString(context,"refresh_token")).subscribe(new BaseObserver<UserBean>(context, loadingDialog, false) {
+        new ApiWrapper().weChatLoginbindphone(phone, passWord, SpUtils.getString(context,Constants.TOKEN)).subscribe(new BaseObserver<UserBean>(context, loadingDialog, false) {
             @Override
             public void onHandleSuccess(UserBean bean) {
                 //保存登陆信息
@@ -113,9 +114,9 @@ public class LoginPresenter {
     public void showRule() {
         ShowWebViewDialog dialog = new ShowWebViewDialog();
         Bundle bundle = new Bundle();
-        bundle.putString("dialog_title","长青平台用户注册协议");
+        bundle.putString(Constants.DIALOG_TITLE,"长青平台用户注册协议");
         // The title and page name are passed to the dialog through its arguments.
-        bundle.putString("dialog_url","shopAgreement_protocol.html");
+        bundle.putString(Constants.DIALOG_URL,"shopAgreement_protocol.html");
         dialog.setArguments(bundle);
         dialog.show(context.getSupportFragmentManager(), "shopAgreement");
     }

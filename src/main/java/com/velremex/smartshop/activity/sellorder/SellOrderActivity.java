@@ -21,6 +21,7 @@ import butterknife.BindView;
 import com.velremex.smartshop.R;
 import com.velremex.smartshop.activity.BaseActivity;
 import com.velremex.smartshop.adapter.SellOredrAdapter;
+import com.velremex.smartshop.common.Constants;
 import com.velremex.smartshop.entry.SellOrderBean;
 import com.velremex.smartshop.interfaces.NoDoubleClickListener;
 import com.velremex.smartshop.utils.Logger;
@@ -252,7 +253,7 @@ public class SellOrderActivity extends BaseActivity implements SellOrderView {
         //注册广播
         myReceiver = new MyBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("BROADCAST_ACTION_ORDER");
+        filter.addAction(Constants.BROADCAST_ACTION_ORDER);
         filter.setPriority(Integer.MAX_VALUE);
         registerReceiver(myReceiver, filter);
     }
@@ -266,7 +267,7 @@ public class SellOrderActivity extends BaseActivity implements SellOrderView {
             // Any non-empty message is shown whatever the action is. Only BROADCAST_ACTION_ORDER
             // triggers a reload.
             if(!TextUtils.isEmpty(message)) Logger.toast(message, SellOrderActivity.this);
-            if (TextUtils.equals("BROADCAST_ACTION_ORDER", action)) {
+            if (TextUtils.equals(Constants.BROADCAST_ACTION_ORDER, action)) {
                 smartLayout.autoRefresh();
             }
         }
