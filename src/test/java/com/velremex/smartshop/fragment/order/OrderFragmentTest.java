@@ -63,6 +63,12 @@ public class OrderFragmentTest extends AppTestBase {
         assertEquals(count, (int) bars.getEntryForIndex(2).getY());
     }
 
+    private static Fragment orderFragment(MainActivity main) {
+        Fragment fragment = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof OrderFragment) fragment = f;
+        return fragment;
+    }
+
     @Test
     public void monthlyReportFollowsTheMonthTabsAndTheYearPopup() {
         MainActivity main = openOrdersTab();
@@ -84,9 +90,7 @@ public class OrderFragmentTest extends AppTestBase {
         assertReport(main, 2022, other);
 
         // a refresh keeps the picked year and month
-        Fragment orders = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof OrderFragment) orders = f;
-        ((SmartRefreshLayout) orders.getView().findViewById(R.id.smartLayout)).autoRefresh();
+        ((SmartRefreshLayout) orderFragment(main).getView().findViewById(R.id.smartLayout)).autoRefresh();
         idle();
         assertReport(main, 2022, other);
     }
@@ -94,9 +98,7 @@ public class OrderFragmentTest extends AppTestBase {
     @Test
     public void badgesShowTheOrderCountsOfTheServer() {
         MainActivity main = openOrdersTab();
-        Fragment fragment = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof OrderFragment) fragment = f;
-        Map<String, Badge> badges = ReflectionHelpers.getField(fragment, "badges");
+        Map<String, Badge> badges = ReflectionHelpers.getField(orderFragment(main), "badges");
         assertEquals(4, badges.get("sale_unsend").getBadgeNumber()); // SO10001-SO10003 and the merged HB10001
         assertEquals(2, badges.get("sale_unpay").getBadgeNumber());
         assertEquals(2, badges.get("sale_unback").getBadgeNumber());
